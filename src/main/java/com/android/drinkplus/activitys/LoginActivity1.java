@@ -1,0 +1,5 @@
+package com.android.drinkplus.activitys;
+
+public class LoginActivity1 extends BaseActivity{
+
+}

@@ -1,0 +1,6 @@
+package com.android.drinkplus.activitys;
+
+import android.app.Activity;
+
+public class RegisterActivity extends Activity {
+}

@@ -1,0 +1,32 @@
+package com.android.drinkplus.activitys;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.android.caomeicommunity.server.R;
+
+/**
+ * Help page 4. Its return button opens XcydhelpActivity as a new activity instead of finishing
+ * this one.
+ */
+public class Xyydhelp4 extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.xcydhelp04);
+		ImageView help_return4 = (ImageView) findViewById(R.id.help_return4);
+		help_return4.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(Xyydhelp4.this,
+						XcydhelpActivity.class);
+				startActivity(intent);
+			}
+		});
+	}
+
+}
