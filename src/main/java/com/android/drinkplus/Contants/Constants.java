@@ -7,7 +7,7 @@ import java.util.List;
 
 public class Constants {
 
-public static final String SERVER_URLL = "http://203.0.113.10";
+public static final String SERVER_URLL = System.getProperty("server.url", "http://203.0.113.10");
 public static final String SERVER_URL = SERVER_URLL + "/yuandi";
 
 public static final String tuijian = SERVER_URL + "/shop/invite?";

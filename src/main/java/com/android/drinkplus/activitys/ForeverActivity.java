@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.beans.User;
 import com.android.drinkplus.java.Checkphone;
 import com.android.drinkplus.others.LoadDataFromServer;
@@ -92,7 +93,7 @@ public class ForeverActivity extends BaseActivity {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("mobile", account);
 		map.put("code", code);
-		LoadDataFromServer task = new LoadDataFromServer(THIS, "http://203.0.113.10/yuandi/sms?type=forgetpassword",map);
+		LoadDataFromServer task = new LoadDataFromServer(THIS, Constants.SERVER_URLL + "/yuandi/sms?type=forgetpassword",map);
 		task.getDataByPost(new LoadDataFromServer.DataCallBack() {
 			
 			@Override

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.beans.User;
 import com.android.drinkplus.others.LoadDataFromServer;
 import com.android.drinkplus.utils.DesUtil;
@@ -33,6 +34,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_password);
 
+        et_old_password = (EditText) findViewById(R.id.et_old_password);
         et_new_password1 = (EditText) findViewById(R.id.edit_new_password1);
         et_new_password2 = (EditText) findViewById(R.id.edit_new_password2);
         iv_back = (ImageView) findViewById(R.id.iv_back);
@@ -73,7 +75,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                 }
 
                 ProgressDialogMaker.showProgressDialog(THIS);
-                LoadDataFromServer task = new LoadDataFromServer(THIS, "http://203.0.113.10/shopapi/shop/changepassword?token=" + user.getToken(), pairs);
+                LoadDataFromServer task = new LoadDataFromServer(THIS, Constants.SERVER_URLL + "/shopapi/shop/changepassword?token=" + user.getToken(), pairs);
                 task.getDataByPut(new LoadDataFromServer.DataCallBack() {
 
                     @Override

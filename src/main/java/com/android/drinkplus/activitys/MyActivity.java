@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.app.SysApplication;
 import com.android.drinkplus.beans.User;
 import com.android.drinkplus.others.LoadDataFromServer;
@@ -80,7 +81,7 @@ public class MyActivity extends BaseActivity {
 				}
 
 				LoadDataFromServer registerTask = new LoadDataFromServer(THIS,
-						"http://203.0.113.10/shopapi/shop/forgetpassword", pairs);
+						Constants.SERVER_URLL + "/shopapi/shop/forgetpassword", pairs);
 				registerTask.getDataByPut(new LoadDataFromServer.DataCallBack() {
 					@SuppressLint("ShowToast")
 					@Override

@@ -23,6 +23,7 @@ import cn.jpush.android.api.TagAliasCallback;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.app.SysApplication;
 import com.android.drinkplus.beans.User;
 import com.android.drinkplus.others.LoadDataFromServer;
@@ -280,7 +281,7 @@ public class NewLoginActivity extends BaseActivity {
 				}
 				LoadDataFromServer task = new LoadDataFromServer(THIS,
 
-				"http://203.0.113.10/app/shop/login", map);
+				Constants.SERVER_URLL + "/app/shop/login", map);
 				task.getDataByPost(new LoadDataFromServer.DataCallBack() {
 
 					@Override

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.app.SysApplication;
 import com.android.drinkplus.beans.User;
 import com.android.drinkplus.java.Checkphone;
@@ -206,7 +207,7 @@ private void register() {
 			}
 			if("forget".equals(is_forget_password)){ //该用户忘记密码后 再次初始化其密码
 				LoadDataFromServer registerTask =
-						new LoadDataFromServer(THIS, "http://203.0.113.10/yuandi/shop/forgetpassword", map);
+						new LoadDataFromServer(THIS, Constants.SERVER_URLL + "/yuandi/shop/forgetpassword", map);
 				registerTask.getDataByPut(new LoadDataFromServer.DataCallBack() {
 	
 					@SuppressLint("ShowToast")
@@ -239,7 +240,7 @@ private void register() {
 				});
 			}else{
 				LoadDataFromServer registerTask =
-						new LoadDataFromServer(THIS, "http://203.0.113.10/yuandi/shop/register", map);
+						new LoadDataFromServer(THIS, Constants.SERVER_URLL + "/yuandi/shop/register", map);
 				
 				registerTask.getDataByPost(new LoadDataFromServer.DataCallBack() {
 	
@@ -335,7 +336,7 @@ private void register() {
 	    	Map<String, String> map = new HashMap<String, String>();
 			map.put("mobile", account);
 			LoadDataFromServer task = 
-					new LoadDataFromServer(THIS, "http://203.0.113.10/yuandi/sms?type=register", map);
+					new LoadDataFromServer(THIS, Constants.SERVER_URLL + "/yuandi/sms?type=register", map);
 			task.getDataByPost(new LoadDataFromServer.DataCallBack() {
 				@Override
 				public void onDataCallBack(JSONObject data) {

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.app.SysApplication;
 import com.android.drinkplus.beans.User;
 import com.android.drinkplus.java.Checkphone;
@@ -77,7 +78,7 @@ public class XcsqMobileActivity extends BaseActivity {
 					map.put("code", code);
 					map.put("mobile", account);
 					LoadDataFromServer registerTask = new LoadDataFromServer(
-							THIS, "http://203.0.113.10/yuandi/shop/loginCode",
+							THIS, Constants.SERVER_URLL + "/yuandi/shop/loginCode",
 							map);
 					// 获取数据
 					registerTask
@@ -244,7 +245,7 @@ public class XcsqMobileActivity extends BaseActivity {
 			map.put("mobile", account);
 			map.put("code", code);
 			LoadDataFromServer task = new LoadDataFromServer(THIS,
-					"http://203.0.113.10/yuandi/sms?type=register", map);
+					Constants.SERVER_URLL + "/yuandi/sms?type=register", map);
 			task.getDataByPost(new LoadDataFromServer.DataCallBack() {
 				@Override
 				public void onDataCallBack(

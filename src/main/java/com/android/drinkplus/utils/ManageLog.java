@@ -1,0 +1,24 @@
+package com.android.drinkplus.utils;
+
+import android.util.Log;
+
+public class ManageLog {
+
+	private static final String TAG = "drinkplus";
+
+	public static void d(String msg) {
+		Log.d(TAG, String.valueOf(msg));
+	}
+
+	public static void i(String msg) {
+		Log.i(TAG, String.valueOf(msg));
+	}
+
+	public static void w(String msg) {
+		Log.w(TAG, String.valueOf(msg));
+	}
+
+	public static void e(String msg) {
+		Log.e(TAG, String.valueOf(msg));
+	}
+}

@@ -1,0 +1,102 @@
+package com.android.drinkplus;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import standin.ServerStandIn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app in Robolectric against one server stand-in per sandbox, as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected static final ServerStandIn server = ServerStandIn.start();
+
+    /** Starts the activity that the intent names. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls) {
+        return Robolectric.buildActivity(cls).setup().get();
+    }
+
+    /** Follows the screen that {@code from} started last; fails when it started none. */
+    protected static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no screen; toast: "
+                    + ShadowToast.getTextOfLatestToast());
+        }
+        return open(intent);
+    }
+
+    /** The screens that {@code from} starts once the server has answered (bounded wait). */
+    protected static <T extends Activity> T nextAfterAnswer(Activity from) {
+        Intent intent = null;
+        for (int i = 0; i < 250 && intent == null; i++) {
+            idle();
+            intent = shadowOf(from).peekNextStartedActivity();
+        }
+        return next(from);
+    }
+
+    /** Lets the app's main looper and OkHttp's threads run until the condition holds (bounded). */
+    protected static boolean waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 250; i++) {
+            idle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Waits until a toast with that text shows. */
+    protected static String toastAfterAnswer(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void idle() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        if (!v.performClick()) {
+            throw new AssertionError("nothing happens on clicking " + a.getResources().getResourceEntryName(id));
+        }
+        idle();
+    }
+}

@@ -1,0 +1,352 @@
+// Stand-in for the app's backend server (not the real one): an in-memory HTTP server for tests and the start runner.
+package standin;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class ServerStandIn {
+
+    // ---- result codes ----
+    static final int OK = 0, WRONG_CODE = 102, WRONG_PASSWORD = 105, BLACKLISTED = 106,
+            MOBILE_TAKEN = 108, NOT_REGISTERED = 109, BAD_TOKEN = 111;
+
+    /** Thrown by handlers to answer {"code":code,"msg":msg,"data":null}. */
+    static class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+        final int code;
+        Fail(int code, String msg) { super(msg); this.code = code; }
+    }
+
+    /** One incoming request: method, decoded path, query params, JSON body, regex groups of the matched route. */
+    static class Req {
+        String method, path, rawBody;
+        Map<String, String> query = new HashMap<>();
+        JSONObject body;
+        Matcher match;
+        String q(String name) { return query.get(name); }
+        String group(int i) { return match.group(i); }
+        String str(String key) { String v = body.getString(key); return v == null ? "" : v; }
+    }
+
+    interface Handler { Object handle(Req r); }
+
+    static class Route {
+        final String method; final Pattern pattern; final Handler handler;
+        Route(String method, String regex, Handler handler) {
+            this.method = method; this.pattern = Pattern.compile(regex); this.handler = handler;
+        }
+    }
+
+    private final List<Route> routes = new ArrayList<>();
+    private final SecureRandom random = new SecureRandom();
+    private HttpServer server;
+    private String url;
+
+    // ---- in-memory data ----
+    /** The whole seed document; collections (shops, later orders, campaigns, ...) live in it. */
+    JSONObject db;
+    final Map<String, String> tokens = new HashMap<>();     // token -> shop guid
+    final Map<String, String> smsCodes = new HashMap<>();   // mobile -> current (unconsumed) code
+    final Map<String, String> lastSms = new HashMap<>();    // mobile -> last generated code
+
+    // ---------------------------------------------------------------- lifecycle
+
+    public static ServerStandIn start() {
+        ServerStandIn s = new ServerStandIn();
+        s.db = loadSeed();
+        s.registerRoutes();
+        try {
+            s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        } catch (IOException e) {
+            throw new RuntimeException("cannot bind stand-in server", e);
+        }
+        s.server.createContext("/", s::serve);
+        s.server.start();
+        s.url = "http://127.0.0.1:" + s.server.getAddress().getPort();
+        System.setProperty("server.url", s.url);
+        return s;
+    }
+
+    public String url() { return url; }
+
+    public void stop() { server.stop(0); }
+
+    public synchronized String smsCode(String mobile) { return lastSms.get(mobile); }
+
+    public static void main(String[] args) throws InterruptedException {
+        ServerStandIn s = start();
+        System.out.println(s.url());
+        Thread.currentThread().join();
+    }
+
+    static JSONObject loadSeed() {
+        String text;
+        try (InputStream in = ServerStandIn.class.getResourceAsStream("/seed.json")) {
+            if (in != null) {
+                text = new String(readAll(in), StandardCharsets.UTF_8);
+            } else {
+                text = new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new RuntimeException("cannot read seed.json", e);
+        }
+        return JSON.parseObject(text, Feature.OrderedField);
+    }
+
+    /** A collection of the seed (created empty if absent). */
+    JSONArray coll(String name) {
+        JSONArray a = db.getJSONArray(name);
+        if (a == null) { a = new JSONArray(); db.put(name, a); }
+        return a;
+    }
+
+    // ---------------------------------------------------------------- routing
+
+    void on(String method, String pathRegex, Handler h) { routes.add(new Route(method, pathRegex, h)); }
+
+    void registerRoutes() {
+        on("POST", "/app/shop/login", this::login);
+        on("POST", "/yuandi/sms", this::sms);
+        on("POST", "/yuandi/shop/register", this::register);
+        on("PUT", "/(?:shopapi|yuandi)/shop/forgetpassword", this::forgetPassword);
+        on("POST", "/yuandi/shop/loginCode", this::loginCode);
+        on("PUT", "/shopapi/shop/changepassword", this::changePassword);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        JSONObject reply;
+        Req r = new Req();
+        r.method = ex.getRequestMethod().toUpperCase();
+        r.path = ex.getRequestURI().getPath();
+        try {
+            r.query = parseQuery(ex.getRequestURI().getRawQuery());
+            r.rawBody = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+            reply = dispatch(r);
+        } catch (Exception e) {
+            reply = result(500, "server error: " + e, null);
+        }
+        System.out.println("[server] " + r.method + " " + r.path + " -> " + reply.get("code"));
+        byte[] bytes = JSON.toJSONString(reply, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
+    }
+
+    synchronized JSONObject dispatch(Req r) {
+        for (Route route : routes) {
+            if (!route.method.equals(r.method)) continue;
+            Matcher m = route.pattern.matcher(r.path);
+            if (!m.matches()) continue;
+            r.match = m;
+            try {
+                String t = r.rawBody.trim();
+                r.body = t.isEmpty() ? new JSONObject() : JSON.parseObject(t, Feature.OrderedField);
+                if (r.body == null) r.body = new JSONObject();
+            } catch (Exception e) {
+                return result(400, "bad request body", null);
+            }
+            try {
+                return result(OK, "ok", route.handler.handle(r));
+            } catch (Fail f) {
+                return result(f.code, f.getMessage(), null);
+            }
+        }
+        return result(404, "no such endpoint", null);
+    }
+
+    static JSONObject result(int code, String msg, Object data) {
+        JSONObject o = new JSONObject(true);
+        o.put("code", code);
+        o.put("msg", msg);
+        o.put("data", data);
+        return o;
+    }
+
+    static Map<String, String> parseQuery(String raw) throws UnsupportedEncodingException {
+        Map<String, String> m = new HashMap<>();
+        if (raw == null || raw.isEmpty()) return m;
+        for (String part : raw.split("&")) {
+            if (part.isEmpty()) continue;
+            int i = part.indexOf('=');
+            String k = i < 0 ? part : part.substring(0, i);
+            String v = i < 0 ? "" : part.substring(i + 1);
+            m.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+        }
+        return m;
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    JSONObject shopByMobile(String mobile) {
+        for (Object o : coll("shops")) {
+            JSONObject s = (JSONObject) o;
+            if (mobile.equals(s.getString("mobile"))) return s;
+        }
+        return null;
+    }
+
+    JSONObject shopByGuid(String guid) {
+        for (Object o : coll("shops")) {
+            JSONObject s = (JSONObject) o;
+            if (guid.equals(s.getString("guid"))) return s;
+        }
+        return null;
+    }
+
+    /** The shop owning the request's ?token=, or Fail 111. */
+    JSONObject requireShop(Req r) {
+        String token = r.q("token");
+        String guid = token == null ? null : tokens.get(token);
+        JSONObject shop = guid == null ? null : shopByGuid(guid);
+        if (shop == null) throw new Fail(BAD_TOKEN, "token invalid");
+        return shop;
+    }
+
+    String newToken(JSONObject shop) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, shop.getString("guid"));
+        return token;
+    }
+
+    /** Shop as sent to the client: no password/blacklisted, lat/lng never null. */
+    static JSONObject publicShop(JSONObject shop) {
+        JSONObject o = new JSONObject(new LinkedHashMap<String, Object>(shop));
+        o.remove("password");
+        o.remove("blacklisted");
+        if (o.get("lat") == null) o.put("lat", 0.0);
+        if (o.get("lng") == null) o.put("lng", 0.0);
+        return o;
+    }
+
+    JSONObject withToken(JSONObject shop) {
+        JSONObject o = publicShop(shop);
+        o.put("token", newToken(shop));
+        return o;
+    }
+
+    JSONObject registeredShop(String mobile) {
+        JSONObject shop = shopByMobile(mobile);
+        if (shop == null) throw new Fail(NOT_REGISTERED, "mobile not registered");
+        return shop;
+    }
+
+    void checkNotBlacklisted(JSONObject shop) {
+        if (shop.getBooleanValue("blacklisted")) throw new Fail(BLACKLISTED, "shop is blacklisted");
+    }
+
+    /** Checks and consumes the mobile's current SMS code, or Fail 102. */
+    void consumeCode(String mobile, String code) {
+        String current = smsCodes.get(mobile);
+        if (current == null || !current.equals(code)) throw new Fail(WRONG_CODE, "wrong sms code");
+        smsCodes.remove(mobile);
+    }
+
+    int nextId(JSONArray coll) {
+        int max = 0;
+        for (Object o : coll) max = Math.max(max, ((JSONObject) o).getIntValue("id"));
+        return max + 1;
+    }
+
+    // ---------------------------------------------------------------- endpoints
+
+    Object login(Req r) {
+        JSONObject shop = registeredShop(r.str("mobile"));
+        checkNotBlacklisted(shop);
+        if (!r.str("password").equals(shop.getString("password"))) throw new Fail(WRONG_PASSWORD, "wrong password");
+        return withToken(shop);
+    }
+
+    Object sms(Req r) {
+        String mobile = r.str("mobile");
+        if (mobile.isEmpty()) throw new Fail(400, "mobile required");
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(mobile, code);
+        lastSms.put(mobile, code);
+        System.out.println("[sms] " + mobile + ": " + code);
+        return null;
+    }
+
+    Object register(Req r) {
+        String mobile = r.str("mobile");
+        if (!r.str("code").equals(smsCodes.get(mobile))) throw new Fail(WRONG_CODE, "wrong sms code");
+        if (shopByMobile(mobile) != null) throw new Fail(MOBILE_TAKEN, "mobile already registered");
+        consumeCode(mobile, r.str("code"));
+        JSONArray shops = coll("shops");
+        JSONObject s = new JSONObject(true);
+        s.put("id", nextId(shops));
+        s.put("guid", "shop_" + UUID.randomUUID().toString().replace("-", "").substring(0, 12));
+        s.put("name", mobile);
+        s.put("headImage", "");
+        s.put("summary", "");
+        s.put("address", "");
+        s.put("mobile", mobile);
+        s.put("password", r.str("password"));
+        s.put("inviteid", "");
+        s.put("detail_image", "");
+        s.put("city", "");
+        s.put("province", "");
+        s.put("lat", 0.0);
+        s.put("lng", 0.0);
+        s.put("status", 0);
+        s.put("type", 0);
+        s.put("blacklisted", false);
+        s.put("shopTypeInfoList", new JSONArray());
+        shops.add(s);
+        return withToken(s);
+    }
+
+    Object forgetPassword(Req r) {
+        String mobile = r.str("mobile");
+        JSONObject shop = registeredShop(mobile);
+        consumeCode(mobile, r.str("code"));
+        shop.put("password", r.str("password"));
+        return withToken(shop);
+    }
+
+    Object loginCode(Req r) {
+        String mobile = r.str("mobile");
+        JSONObject shop = registeredShop(mobile);
+        checkNotBlacklisted(shop);
+        consumeCode(mobile, r.str("code"));
+        return withToken(shop);
+    }
+
+    Object changePassword(Req r) {
+        JSONObject shop = requireShop(r);
+        if (!r.str("oldPassword").equals(shop.getString("password"))) throw new Fail(WRONG_PASSWORD, "wrong password");
+        shop.put("password", r.str("password"));
+        return publicShop(shop);
+    }
+}
