@@ -98,6 +98,14 @@ public class ServerStandIn {
 
     public synchronized String smsCode(String mobile) { return lastSms.get(mobile); }
 
+    /** Back to the seed: a test starts from the same data as a fresh server. */
+    public synchronized void reset() {
+        db = loadSeed();
+        tokens.clear();
+        smsCodes.clear();
+        lastSms.clear();
+    }
+
     public static void main(String[] args) throws InterruptedException {
         ServerStandIn s = start();
         System.out.println(s.url());

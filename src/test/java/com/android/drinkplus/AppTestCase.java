@@ -4,8 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
+import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.activitys.MainActivity12;
+import com.android.drinkplus.activitys.NewLoginActivity;
+import com.android.drinkplus.adapters.AndyViewPagerActivity;
+
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestCase {
 
     protected static final ServerStandIn server = ServerStandIn.start();
+
+    @Before
+    public void resetServer() {
+        server.reset();
+    }
 
     /** Starts the activity that the intent names. */
     @SuppressWarnings("unchecked")
@@ -75,6 +87,33 @@ public abstract class AppTestCase {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** From the launcher: splash, on the first start the guide, then the login screen. */
+    protected static NewLoginActivity startToLogin() {
+        Activity splash = open(MainActivity12.class);
+        idleFor(3000);
+        Activity screen = next(splash);
+        if (screen instanceof AndyViewPagerActivity) {
+            ViewPager pager = (ViewPager) screen.findViewById(R.id.viewpager);
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+            idle();
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).hasOnClickListeners()) {
+                    pager.getChildAt(i).performClick();
+                }
+            }
+            screen = next(screen);
+        }
+        return (NewLoginActivity) screen;
+    }
+
+    /** Logs in on the login screen and returns the screen that opens. */
+    protected static <T extends Activity> T login(NewLoginActivity login, String mobile, String password) {
+        type(login, R.id.et_user, mobile);
+        type(login, R.id.et_password, password);
+        click(login, R.id.btn_login);
+        return nextAfterAnswer(login);
+    }
+
     protected static void idle() {
         try {
             Thread.sleep(20);
@@ -94,7 +133,7 @@ public abstract class AppTestCase {
 
     protected static void click(Activity a, int id) {
         View v = a.findViewById(id);
-        if (!v.performClick()) {
+        if (!v.isShown() || !v.isEnabled() || !v.performClick()) {
             throw new AssertionError("nothing happens on clicking " + a.getResources().getResourceEntryName(id));
         }
         idle();
