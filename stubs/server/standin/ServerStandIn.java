@@ -144,6 +144,7 @@ public class ServerStandIn {
         on("PUT", "/(?:shopapi|yuandi)/shop/forgetpassword", this::forgetPassword);
         on("POST", "/yuandi/shop/loginCode", this::loginCode);
         on("PUT", "/shopapi/shop/changepassword", this::changePassword);
+        on("GET", "/yuandi/campaign/getRankingList", this::rankingList);
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -356,5 +357,31 @@ public class ServerStandIn {
         if (!r.str("oldPassword").equals(shop.getString("password"))) throw new Fail(WRONG_PASSWORD, "wrong password");
         shop.put("password", r.str("password"));
         return publicShop(shop);
+    }
+
+    /** Shops ranked, highest first: 1 red-packet amount, 2 red-packet count, 3 prizes. */
+    Object rankingList(Req r) {
+        String type = r.q("type") == null ? "1" : r.q("type");
+        String coll = "3".equals(type) ? "prizes" : "redPackets";
+        String field = "1".equals(type) ? "packet_sum" : "2".equals(type) ? "packet_count" : "prize_num";
+        Map<String, Double> sums = new LinkedHashMap<>();
+        for (Object o : coll(coll)) {
+            JSONObject rec = (JSONObject) o;
+            sums.merge(rec.getString("shop_guid"), rec.getDoubleValue(field), Double::sum);
+        }
+        List<Map.Entry<String, Double>> ranked = new ArrayList<>(sums.entrySet());
+        ranked.sort((a, b) -> Double.compare(b.getValue(), a.getValue()));
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, Double> e : ranked) {
+            JSONObject shop = shopByGuid(e.getKey());
+            JSONObject row = new JSONObject(true);
+            row.put("shop_guid", e.getKey());
+            row.put("shop_name", shop.getString("name"));
+            row.put("head_image", shop.getString("headImage"));
+            double v = e.getValue();
+            row.put("redPacket_sum", v == Math.rint(v) ? (Object) (long) v : (Object) v);
+            list.add(row);
+        }
+        return list;
     }
 }

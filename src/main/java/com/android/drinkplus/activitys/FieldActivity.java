@@ -1,13 +1,16 @@
 package com.android.drinkplus.activitys;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.fragment.XcbpredictFragment;
 
 /**
- * 商家端首页，登录后进入
+ * 商家端首页，登录后进入：秀一秀页面，帮助和我的店铺入口
  */
-public class FieldActivity extends BaseFragmentActivity {
+public class FieldActivity extends BaseFragmentActivity implements View.OnClickListener {
 
 	String account;
 
@@ -16,5 +19,23 @@ public class FieldActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xcydd_main);
 		account = getIntent().getStringExtra("account");
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.realtabcontent, new XcbpredictFragment()).commit();
+		}
+		findViewById(R.id.xcyd_help_start).setOnClickListener(this);
+		findViewById(R.id.xcyd_message_start).setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.xcyd_help_start:
+			startActivity(new Intent(this, XcydhelpActivity.class));
+			break;
+		case R.id.xcyd_message_start:
+			startActivity(new Intent(this, XcydmineActivity.class));
+			break;
+		}
 	}
 }

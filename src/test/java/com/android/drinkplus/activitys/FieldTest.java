@@ -1,0 +1,90 @@
+package com.android.drinkplus.activitys;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.AppTestCase;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+public class FieldTest extends AppTestCase {
+
+    static FieldActivity home() {
+        return login(startToLogin(), "13800000001", "123456");
+    }
+
+    /** The shop names a ranking tab lists, top first, once the server has answered. */
+    static List<String> ranked(Activity tab, int listId) {
+        ListView list = (ListView) tab.findViewById(listId);
+        waitFor(() -> list.getAdapter() != null);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            names.add(((TextView) row.findViewById(R.id.shop_name)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.redPacket_all)).getText());
+        }
+        return names;
+    }
+
+    @Test
+    public void rankingImageOpensTheThreeRankingsEachInItsOrder() {
+        FieldActivity home = home();
+        assertNotNull("the xiu page shows", home.findViewById(R.id.ranking));
+        click(home, R.id.ranking);
+        RankActivity rank = next(home);
+        assertEquals(Arrays.asList("草莓小店 300", "蓝莓小店 200", "西瓜小店 100"),
+                ranked(open(new android.content.Intent(rank, Act11.class)), R.id.list_all));
+        assertEquals(Arrays.asList("蓝莓小店 30", "西瓜小店 20", "草莓小店 10"),
+                ranked(open(new android.content.Intent(rank, Act22.class)), R.id.list_count));
+        assertEquals(Arrays.asList("西瓜小店 9", "草莓小店 6", "蓝莓小店 3"),
+                ranked(open(new android.content.Intent(rank, Act33.class)), R.id.list_chou));
+        assertEquals(3, rank.getTabHost().getTabWidget().getTabCount());
+        click(rank, R.id.runk_return);
+        assertTrue(next(rank) instanceof FieldActivity);
+    }
+
+    @Test
+    public void helpOpensEachOfItsSixPagesAndEachReturns() {
+        FieldActivity home = home();
+        click(home, R.id.xcyd_help_start);
+        XcydhelpActivity help = next(home);
+        int[] entries = {R.id.xcyd_help01, R.id.xcyd_help02, R.id.xcyd_help03, R.id.xcyd_help04,
+                R.id.xcyd_help05, R.id.xcyd_help06};
+        int[] backs = {R.id.help_return1, R.id.help_return2, R.id.help_return3, R.id.help_return4,
+                R.id.help_return5, R.id.help_return6};
+        for (int i = 0; i < 6; i++) {
+            click(help, entries[i]);
+            Activity page = next(help);
+            assertEquals("Xyydhelp" + (i + 1), page.getClass().getSimpleName());
+            click(page, backs[i]);
+            assertTrue(next(page) instanceof XcydhelpActivity);
+        }
+        click(help, R.id.fanhui);
+        assertTrue(next(help) instanceof FieldActivity);
+    }
+
+    @Test
+    public void theShopsOwnPageOpensFromTheHome() {
+        FieldActivity home = home();
+        click(home, R.id.xcyd_message_start);
+        assertTrue(next(home) instanceof XcydmineActivity);
+    }
+
+    @Test
+    public void predictActivityOpensTheRankings() {
+        XcydpredictActivity predict = open(XcydpredictActivity.class);
+        click(predict, R.id.ranking);
+        assertTrue(next(predict) instanceof RankActivity);
+    }
+}
