@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.adapters.MyAadspter_all;
 import com.android.drinkplus.beans.FansBeanall;
 import com.android.drinkplus.beans.JsonUtil;
@@ -34,7 +35,7 @@ public class Act11 extends Activity {
         setContentView(R.layout.layout_act11);
 
         list_all = (ListView) findViewById(R.id.list_all);
-        String base_url = "http://203.0.113.10/yuandi/campaign/getRankingList?type=1";
+        String base_url = Constants.SERVER_URLL + "/yuandi/campaign/getRankingList?type=1";
         Log.e("1111111",base_url);
 
         // The request is asynchronous; the list stays empty until onDataCallBack runs.

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.adapters.MyAadspter_chou;
 import com.android.drinkplus.beans.FansBeanChou;
 import com.android.drinkplus.beans.JsonUtil;
@@ -34,7 +35,7 @@ public class Act33 extends Activity {
         setContentView(R.layout.layout_act33);
 
         list_chou = (ListView) findViewById(R.id.list_chou);
-        String base_url = "http://203.0.113.10/yuandi/campaign/getRankingList?type=3";
+        String base_url = Constants.SERVER_URLL + "/yuandi/campaign/getRankingList?type=3";
         Log.e("1111111",base_url);
 
         // The request is asynchronous; the list stays empty until onDataCallBack runs.

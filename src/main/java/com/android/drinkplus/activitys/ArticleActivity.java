@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.adapters.ArticleAdapter;
 import com.android.drinkplus.beans.Article;
 import com.android.drinkplus.others.LoadDataFromServer;
@@ -127,7 +128,7 @@ public class ArticleActivity extends Activity implements SwipeRefreshLayout.OnRe
      */
     private void getDataA(String jsonurl) {
         Map<String, String> map = new HashMap<>();
-        LoadDataFromServer task = new LoadDataFromServer(THIS, "http://203.0.113.10/yuandi/shop/login", map);
+        LoadDataFromServer task = new LoadDataFromServer(THIS, Constants.SERVER_URLL + "/yuandi/shop/login", map);
         task.getDataByGet(new LoadDataFromServer.DataCallBack() {
             @Override
             public void onDataCallBack(JSONObject data) {

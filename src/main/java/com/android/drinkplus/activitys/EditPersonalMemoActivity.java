@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.app.SysApplication;
 import com.android.drinkplus.beans.User;
 import com.android.drinkplus.others.LoadDataFromServer;
@@ -117,7 +118,7 @@ public class EditPersonalMemoActivity extends BaseActivity implements
 	private void SubmitSignature() {
 		if (user != null) {
 			LoadDataFromServer task = new LoadDataFromServer(THIS,
-					"http://203.0.113.10/yuandi/shop/summary?token=" + user.token
+					Constants.SERVER_URLL + "/yuandi/shop/summary?token=" + user.token
 							+ "&summary=" + Uri.encode(resultcontent), null);
 			ProgressDialogMaker.showProgressDialog(THIS);
 			task.getDataByPut(new LoadDataFromServer.DataCallBack() {

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.others.LoadDataFromServer;
 import com.android.drinkplus.utils.ManageLog;
 import com.android.drinkplus.views.DialogMaker;
@@ -60,7 +61,7 @@ public class GradeActivity extends Activity {
 				map.put("type", String.valueOf(101));
 				String mobile = getIntent().getStringExtra("account");
 				map.put("mobile", mobile);
-				String url = "http://203.0.113.10/yuandi/shop/work";
+				String url = Constants.SERVER_URLL + "/yuandi/shop/work";
 				LoadDataFromServer task = new LoadDataFromServer(
 						GradeActivity.this, url, map);
 				task.getDataByPost(new LoadDataFromServer.DataCallBack() {
@@ -101,7 +102,7 @@ public class GradeActivity extends Activity {
 				map.put("type", String.valueOf(102));
 				String mobile = getIntent().getStringExtra("account");
 				map.put("mobile", mobile);
-				String url = "http://203.0.113.10/yuandi/shop/work";
+				String url = Constants.SERVER_URLL + "/yuandi/shop/work";
 				LoadDataFromServer task = new LoadDataFromServer(
 						GradeActivity.this, url, map);
 				task.getDataByPost(new LoadDataFromServer.DataCallBack() {
@@ -143,7 +144,7 @@ public class GradeActivity extends Activity {
 				map.put("type", String.valueOf(103));
 				String mobile = getIntent().getStringExtra("account");
 				map.put("mobile", mobile);
-				String url = "http://203.0.113.10/yuandi/shop/work";
+				String url = Constants.SERVER_URLL + "/yuandi/shop/work";
 				LoadDataFromServer task = new LoadDataFromServer(
 						GradeActivity.this, url, map);
 				task.getDataByPost(new LoadDataFromServer.DataCallBack() {
@@ -185,7 +186,7 @@ public class GradeActivity extends Activity {
 				map.put("type", String.valueOf(104));
 				String mobile = getIntent().getStringExtra("account");
 				map.put("mobile", mobile);
-				String url = "http://203.0.113.10/yuandi/shop/work";
+				String url = Constants.SERVER_URLL + "/yuandi/shop/work";
 				LoadDataFromServer task = new LoadDataFromServer(
 						GradeActivity.this, url, map);
 				task.getDataByPost(new LoadDataFromServer.DataCallBack() {
@@ -227,7 +228,7 @@ public class GradeActivity extends Activity {
 				map.put("type", String.valueOf(105));
 				String mobile = getIntent().getStringExtra("account");
 				map.put("mobile", mobile);
-				String url = "http://203.0.113.10/yuandi/shop/work";
+				String url = Constants.SERVER_URLL + "/yuandi/shop/work";
 				LoadDataFromServer task = new LoadDataFromServer(
 						GradeActivity.this, url, map);
 				task.getDataByPost(new LoadDataFromServer.DataCallBack() {
@@ -268,7 +269,7 @@ public class GradeActivity extends Activity {
 				map.put("type", String.valueOf(106));
 				String mobile = getIntent().getStringExtra("account");
 				map.put("mobile", mobile);
-				String url = "http://203.0.113.10/yuandi/shop/work";
+				String url = Constants.SERVER_URLL + "/yuandi/shop/work";
 				LoadDataFromServer task = new LoadDataFromServer(
 						GradeActivity.this, url, map);
 				task.getDataByPost(new LoadDataFromServer.DataCallBack() {

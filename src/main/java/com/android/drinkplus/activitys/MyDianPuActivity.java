@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.aliyun.OOSManager;
 import com.android.drinkplus.app.SysApplication;
 import com.android.drinkplus.beans.User;
@@ -262,7 +263,7 @@ public class MyDianPuActivity extends BaseActivity {
             map.put("baozhang", String.valueOf(1));
 
 
-            String url = "http://203.0.113.10/yuandi/shop/shopSet/?token=" +
+            String url = Constants.SERVER_URLL + "/yuandi/shop/shopSet/?token=" +
                     user.getToken();
             LoadDataFromServer submitTask = new LoadDataFromServer(MyDianPuActivity.this, url, map);
 

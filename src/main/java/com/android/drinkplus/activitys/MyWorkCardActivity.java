@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.app.SysApplication;
 import com.android.drinkplus.beans.Feanstui;
 import com.android.drinkplus.beans.JsonUtil;
@@ -73,7 +74,7 @@ public class MyWorkCardActivity extends BaseActivity {
         });
         user= SysApplication.getInstance().getUser_2();
 
-        final String url = "http://203.0.113.10/yuandi/shop/invite" + "?shop_guid=" + user.getGuid();
+        final String url = Constants.SERVER_URLL + "/yuandi/shop/invite" + "?shop_guid=" + user.getGuid();
 
         Log.e("url", url);
         LoadDataFromServer submitTask = new LoadDataFromServer(MyWorkCardActivity.this, url);

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.adapters.MyAadspter_real;
 import com.android.drinkplus.app.SysApplication;
 import com.android.drinkplus.beans.FansBean;
@@ -56,7 +57,7 @@ public class RealActivity extends BaseActivity implements MyListView.OnRefreshLi
 
 		Map<String,String>mapstr2=new HashMap<String,String>();
 		// times=0 is sent as a fixed query value; the guid comes straight from the stored user.
-		String url="http://203.0.113.10/yuandi/redPacket/infos"+"?shop_guid="+user.getGuid()+"&times=0";
+		String url=Constants.SERVER_URLL + "/yuandi/redPacket/infos"+"?shop_guid="+user.getGuid()+"&times=0";
 		Log.e("1111111", url);
 		LoadDataFromServer submitTask = new LoadDataFromServer(this, url);
 		submitTask.getDataByGet(new LoadDataFromServer.DataCallBack() {

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.others.LoadDataFromServer;
 import com.android.drinkplus.utils.ManageLog;
 import com.android.drinkplus.views.DialogMaker;
@@ -35,7 +36,7 @@ public class RuZhuActivity extends Activity {
 				map.put("xctype", String.valueOf(1));
 				String mobile=getIntent().getStringExtra("account");
 				map.put("mobile",mobile);
-				String url = "http://203.0.113.10/yuandi/shop/settledArea";
+				String url = Constants.SERVER_URLL + "/yuandi/shop/settledArea";
 				LoadDataFromServer task = 
 						new LoadDataFromServer(RuZhuActivity.this, url, map);
 				task.getDataByPost(new LoadDataFromServer.DataCallBack() {
@@ -74,7 +75,7 @@ public class RuZhuActivity extends Activity {
 				Intent intent=getIntent();
 				mobile=intent.getStringExtra("account");
 				map.put("mobile",mobile);
-				String url = "http://203.0.113.10/yuandi/shop/settledArea";
+				String url = Constants.SERVER_URLL + "/yuandi/shop/settledArea";
 				LoadDataFromServer task = 
 						new LoadDataFromServer(RuZhuActivity.this, url, map);
 				task.getDataByPost(new LoadDataFromServer.DataCallBack() {

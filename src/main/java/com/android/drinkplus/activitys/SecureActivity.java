@@ -43,6 +43,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.aliyun.OOSManager;
 import com.android.drinkplus.app.SysApplication;
 import com.android.drinkplus.beans.City;
@@ -813,7 +814,7 @@ public class SecureActivity extends BaseActivity {
 	    	
 			params.put("province", city.getProvince());
 			params.put("city", city.getCity());
-			String url = "http://203.0.113.10/yuandi/shop/safe/" + type;
+			String url = Constants.SERVER_URLL + "/yuandi/shop/safe/" + type;
 			url+="?token="+user.getToken();
 			LoadDataFromServer submitTask = new LoadDataFromServer(this,
 					params, url);	
@@ -951,7 +952,7 @@ public class SecureActivity extends BaseActivity {
 			params.put("service_username", bussinessOwnerEt.getText().toString());
 			
 
-			String url = "http://203.0.113.10/yuandi/shop/safe/" + type;
+			String url = Constants.SERVER_URLL + "/yuandi/shop/safe/" + type;
 			url+="?token="+user.getToken();
 			LoadDataFromServer submitTask = new LoadDataFromServer(this,
 					params, url);			
@@ -1063,7 +1064,7 @@ public class SecureActivity extends BaseActivity {
 				//私有，用户身份证号码
 				params.put("idcard_num", personCardNoEt.getText().toString());
 		
-				String url = "http://203.0.113.10/yuandi/shop/safe/" + type;
+				String url = Constants.SERVER_URLL + "/yuandi/shop/safe/" + type;
 				url+="?token="+user.getToken();
 				LoadDataFromServer submitTask = new LoadDataFromServer(this,
 						params, url);			

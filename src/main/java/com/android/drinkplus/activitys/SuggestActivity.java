@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.adapters.MyAdapter_lqq;
 import com.android.drinkplus.app.SysApplication;
 import com.android.drinkplus.beans.FansBengz;
@@ -54,7 +55,7 @@ public class SuggestActivity extends BaseActivity {
 		LoadDataFromServer submitTask;
 		// The request is keyed by the logged-in shop guid, so user1 must be assigned before this
 		// line.
-		String url = "http://203.0.113.10/yuandi/follow/infos?shop_guid="+user1.getGuid()+"&times=0";
+		String url = Constants.SERVER_URLL + "/yuandi/follow/infos?shop_guid="+user1.getGuid()+"&times=0";
 		Log.e("1111111", url);
 		submitTask = new LoadDataFromServer(this, url);
 		submitTask.getDataByGet(new LoadDataFromServer.DataCallBack() {

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.adapters.MyAadspter_tuijian;
 import com.android.drinkplus.adapters.MyAdapter_lqq;
 import com.android.drinkplus.app.SysApplication;
@@ -53,7 +54,7 @@ public class XcydMytuijianActivity extends Activity {
 		user = SysApplication.getInstance().getUser_2(); 
 		recommend();
 		// 门店推荐
-		String url = "http://203.0.113.10/yuandi/shop/invite?shop_guid=" + user.getGuid();
+		String url = Constants.SERVER_URLL + "/yuandi/shop/invite?shop_guid=" + user.getGuid();
 		Log.e("url", url);
 		LoadDataFromServer submitTask = new LoadDataFromServer(
 				XcydMytuijianActivity.this, url);
@@ -90,7 +91,7 @@ public class XcydMytuijianActivity extends Activity {
 	private void recommend() {
 
 		// 门店推荐
-		String url2 = "http://203.0.113.10/yuandi/shop/invite?shop_guid=" + user.getGuid();
+		String url2 = Constants.SERVER_URLL + "/yuandi/shop/invite?shop_guid=" + user.getGuid();
 		LoadDataFromServer submitTask = new LoadDataFromServer(
 				XcydMytuijianActivity.this, url2);
 		submitTask.getDataByGet(new LoadDataFromServer.DataCallBack() {

@@ -27,6 +27,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.aliyun.OOSManager;
 import com.android.drinkplus.app.SysApplication;
 import com.android.drinkplus.beans.JsonUtil;
@@ -138,7 +139,7 @@ public class XcydRenzhengActivity extends Activity {
 			}
 		});
 
-		String url = "http://203.0.113.10/yuandi/shop/certificationStatus?shop_guid=" + user.getGuid();
+		String url = Constants.SERVER_URLL + "/yuandi/shop/certificationStatus?shop_guid=" + user.getGuid();
 		final LoadDataFromServer submitTask = new LoadDataFromServer(XcydRenzhengActivity.this, url);
 		submitTask.getDataByGet(new LoadDataFromServer.DataCallBack(){
 			@SuppressLint("ShowToast")
@@ -306,7 +307,7 @@ public class XcydRenzhengActivity extends Activity {
 					Log.e("jjj", xkzzc);
 					Log.e("jjj", frxm);
 					Log.e("jjj", xkzzc);
-					String url = "http://203.0.113.10/yuandi/shop/updateCertificationStatus?shop_guid="
+					String url = Constants.SERVER_URLL + "/yuandi/shop/updateCertificationStatus?shop_guid="
 							+ user.getGuid();
 					Log.e("111111",url);
 					final LoadDataFromServer task = new LoadDataFromServer(this, url, map1);
@@ -396,7 +397,7 @@ public class XcydRenzhengActivity extends Activity {
 						map11.put("lat", geoLat);
 						map11.put("lng", geoLng);
 					}
-					String url = "http://203.0.113.10/yuandi/shop/updateCertificationStatus?shop_guid="
+					String url = Constants.SERVER_URLL + "/yuandi/shop/updateCertificationStatus?shop_guid="
 							+ user.getGuid();
 					Log.e("111111",url);
 					final LoadDataFromServer task = new LoadDataFromServer(this, url, map11);

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.adapters.MyAadspter_action;
 import com.android.drinkplus.app.SysApplication;
 import com.android.drinkplus.beans.FansAction;
@@ -55,7 +56,7 @@ public class XcydactionActivity extends Activity implements MyListView.OnRefresh
 		initListener();
         
 		// times=0 is fixed and pageIndex is never advanced, so only one page is ever requested.
-		String url = "http://203.0.113.10/api/campaign/infos?shop_guid="+user.getGuid()+"&times=0";
+		String url = Constants.SERVER_URLL + "/api/campaign/infos?shop_guid="+user.getGuid()+"&times=0";
         user = SysApplication.getInstance().getUser_2();          
         new HashMap<String, Object>();
         Log.e("1111111", url);

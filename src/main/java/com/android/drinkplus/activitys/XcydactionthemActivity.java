@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.app.SysApplication;
 import com.android.drinkplus.beans.Feanmaction;
 import com.android.drinkplus.beans.JsonUtil;
@@ -100,7 +101,7 @@ public class XcydactionthemActivity extends Activity {
         theme_ = (TextView) findViewById(R.id.theme_);
         pic = (ImageView) findViewById(R.id.pic);
         user = SysApplication.getInstance().getUser_2();
-        String url = "http://203.0.113.10/api/campaign/details?campaign_guid="+campaign_guid;
+        String url = Constants.SERVER_URLL + "/api/campaign/details?campaign_guid="+campaign_guid;
         Log.e("1111111", url);
         LoadDataFromServer task = new LoadDataFromServer(this,url);
         task.getDataByGet(new LoadDataFromServer.DataCallBack() {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.app.SysApplication;
 import com.android.drinkplus.beans.User;
 import com.android.drinkplus.java.Fanbeninfo;
@@ -24,6 +25,7 @@ import com.android.drinkplus.utils.GlideCircleTransform;
 import com.android.drinkplus.utils.ProgressDialogMaker;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.zhy.android.percent.support.PercentLinearLayout;
 
 import java.util.List;
 
@@ -294,7 +296,7 @@ public class XcydmineActivity extends Activity {
     protected void onResume() {
 
         user= SysApplication.getInstance().getUser_2();
-        String url="http://203.0.113.10/yuandi/shop/selfInfos?shop_guid="+user.getGuid();
+        String url=Constants.SERVER_URLL + "/yuandi/shop/selfInfos?shop_guid="+user.getGuid();
         Log.e("1111111",url);
         LoadDataFromServer submitTask = new LoadDataFromServer(this, url);
         submitTask.getDataByGet(new LoadDataFromServer.DataCallBack() {

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.adapters.MyAadspter_reservation;
 import com.android.drinkplus.adapters.MyAadspter_reservation1;
 import com.android.drinkplus.app.SysApplication;
@@ -81,7 +82,7 @@ public class XcydreservationActivity extends BaseActivity implements
 					 user = SysApplication.getInstance().getUser_2();
 					 // The query carries the shop guid, times=0 and data_type=2. The first-tab
 					 // request differs only in data_type.
-					 String url = "http://203.0.113.10/yuandi/book/infos?" + "shop_guid="
+					 String url = Constants.SERVER_URLL + "/yuandi/book/infos?" + "shop_guid="
 								+ user.getGuid()+"&times=0" +"&data_type=2";
 					 Log.e("1111111", url);
 						LoadDataFromServer submitTask = new LoadDataFromServer(
@@ -137,7 +138,7 @@ public class XcydreservationActivity extends BaseActivity implements
 		
 		// The first tab's data loads once in onCreate.
 		user = SysApplication.getInstance().getUser_2();
-		String url = "http://203.0.113.10/yuandi/book/infos?" + "shop_guid="
+		String url = Constants.SERVER_URLL + "/yuandi/book/infos?" + "shop_guid="
 				+ user.getGuid()+"&times=0" +"&data_type=1";
 		Log.e("11222111", url);
 		LoadDataFromServer submitTask = new LoadDataFromServer(this, url);

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.adapters.MyAdapter_lq;
 import com.android.drinkplus.beans.FansBeanlq;
 import com.android.drinkplus.beans.JsonUtil;
@@ -59,7 +60,7 @@ public class zj_lqActivity extends Activity {
             }
         });
 
-String url = "http://203.0.113.1/yuandi/redPacket/winners?redPacket_guid=redPacket_001&times=1";
+String url = Constants.SERVER_URLL + "/yuandi/redPacket/winners?redPacket_guid=redPacket_001&times=1";
 Log.e("1111111",url);
 // The request always targets one fixed red packet id and times=1, whatever the intent carried.
 LoadDataFromServer submitTask = new LoadDataFromServer(zj_lqActivity.this, url);

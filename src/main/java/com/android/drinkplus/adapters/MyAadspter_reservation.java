@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.app.SysApplication;
 import com.android.drinkplus.beans.FansBeand;
 import com.android.drinkplus.beans.User;
@@ -68,7 +69,7 @@ public class MyAadspter_reservation extends BaseAdapter {
                 public void onClick(View view) {
                     user = SysApplication.getInstance().getUser_2();
                     Map<String,String>map=new HashMap<>();
-                    String urlll = "http://203.0.113.1/yuandi/book/act?product_guid="+mFansBeanData.get(position).getSale_guid()+"&type=1";
+                    String urlll = Constants.SERVER_URLL + "/yuandi/book/act?product_guid="+mFansBeanData.get(position).getSale_guid()+"&type=1";
                     LoadDataFromServer loadData = new LoadDataFromServer(mContext, urlll, map);
                     loadData.getDataByPost(new LoadDataFromServer.DataCallBack() {
                         @Override

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.app.SysApplication;
 import com.android.drinkplus.beans.Kajuan;
 import com.android.drinkplus.beans.User;
@@ -97,7 +98,7 @@ public class MyAadspter_reservation1 extends BaseAdapter {
 
                             user = SysApplication.getInstance().getUser_2();
                             Map<String, String> map = new HashMap<>();
-                            String urlll = "http://203.0.113.1/yuandi/book/act?product_guid=" + mFansBeanData.get(position).getCoupon_guid() + "&type=2";
+                            String urlll = Constants.SERVER_URLL + "/yuandi/book/act?product_guid=" + mFansBeanData.get(position).getCoupon_guid() + "&type=2";
                             LoadDataFromServer loadData = new LoadDataFromServer(mContext, urlll, map);
                             loadData.getDataByPost(new LoadDataFromServer.DataCallBack() {
                                 @Override
@@ -140,7 +141,7 @@ public class MyAadspter_reservation1 extends BaseAdapter {
                         public void onClick(View view) {
                             user = SysApplication.getInstance().getUser_2();
                             Map<String, String> map = new HashMap<>();
-                            String urlll = "http://203.0.113.1/yuandi/book/act?product_guid=" + mFansBeanData.get(position).getCoupon_guid() + "&type=2";
+                            String urlll = Constants.SERVER_URLL + "/yuandi/book/act?product_guid=" + mFansBeanData.get(position).getCoupon_guid() + "&type=2";
                             LoadDataFromServer loadData = new LoadDataFromServer(mContext, urlll, map);
                             loadData.getDataByPost(new LoadDataFromServer.DataCallBack() {
                                 @Override

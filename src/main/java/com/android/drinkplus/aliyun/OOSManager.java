@@ -25,7 +25,7 @@ import java.io.InputStream;
 
 public class OOSManager {
 	//阿里云OSS 相关参数
-	private String endpoint = "http://oss-cn-hangzhou.aliyuncs.com";
+	private String endpoint = System.getProperty("oss.endpoint", "http://oss-cn-hangzhou.aliyuncs.com");
 	
 	private String accessid = "YOUR_ACCESS_KEY_ID";
 	private String accesskey = "YOUR_ACCESS_KEY_SECRET"; 

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.activitys.MainActivity;
 import com.android.drinkplus.beans.MessageInfo;
 import com.android.drinkplus.beans.User;
@@ -86,7 +87,7 @@ public class BaiduPushReceiver extends PushMessageReceiver {
         	map.put("user_id", userId);
         	map.put("phone_type", "3");
         	
-    		LoadDataFromServer task = new LoadDataFromServer(context,"http://203.0.113.10/app/shop/push"+"?token="+user.getToken(), map);
+    		LoadDataFromServer task = new LoadDataFromServer(context,Constants.SERVER_URLL + "/app/shop/push"+"?token="+user.getToken(), map);
 			task.getDataByPut(new LoadDataFromServer.DataCallBack() {
 				@Override
 				public void onDataCallBack(JSONObject data) {
@@ -250,7 +251,7 @@ public class BaiduPushReceiver extends PushMessageReceiver {
 			}// 使用des加密
 			// 跳转网络登录
 			LoadDataFromServer task = new LoadDataFromServer(context,
-					"http://203.0.113.10/app/shop/login", map);
+					Constants.SERVER_URLL + "/app/shop/login", map);
 			task.getDataByPost(new LoadDataFromServer.DataCallBack() {
 				@Override
 				public void onDataCallBack(JSONObject data) {

@@ -20,4 +20,14 @@ public class Profession {
 	public int getKey() {
 		return key;
 	}
+
+	/** 技能名称 */
+	public String getValue() {
+		return name;
+	}
+
+	/** 技能编号(与key相同)，存为ShopTypeInfo.small_type */
+	public int getType() {
+		return key;
+	}
 }

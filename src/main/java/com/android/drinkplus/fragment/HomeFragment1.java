@@ -36,6 +36,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.activitys.MainActivity;
 import com.android.drinkplus.activitys.PhotoActivity;
 import com.android.drinkplus.activitys.SearchLoactionActivity;
@@ -164,7 +165,7 @@ public class HomeFragment1 extends BaseFragment{
 		
 		LoadDataFromServer task = new LoadDataFromServer(
 				THIS,
-				"http://203.0.113.10/yuandi/order/shop/index/list?token="
+				Constants.SERVER_URLL + "/yuandi/order/shop/index/list?token="
 						+ user.getToken() +"&lat="+ll_location.latitude + "&lng=" + ll_location.longitude);
 		
 		task.getDataByGet(new LoadDataFromServer.DataCallBack() {
@@ -211,7 +212,7 @@ public class HomeFragment1 extends BaseFragment{
 		
 		LoadDataFromServer task = new LoadDataFromServer(
 				THIS,
-				"http://203.0.113.10/yuandi/order/shop/index/list?token="
+				Constants.SERVER_URLL + "/yuandi/order/shop/index/list?token="
 						+ user.getToken() +"&lat="+ll_location.latitude + "&lng=" + ll_location.longitude+"&id="+minId);
 		
 		task.getDataByGet(new LoadDataFromServer.DataCallBack() {
@@ -486,7 +487,7 @@ public class HomeFragment1 extends BaseFragment{
 									LoadDataFromServer task = new LoadDataFromServer(
 											getActivity(),
 											map,
-											"http://203.0.113.10"
+											Constants.SERVER_URLL
 													+ "/yuandi/order/"
 													+ info.guid + "/vote"
 													+ "?token="
@@ -557,7 +558,7 @@ public class HomeFragment1 extends BaseFragment{
 							
 							LoadDataFromServer task = new LoadDataFromServer(
 									getActivity(),
-									"http://203.0.113.10"
+									Constants.SERVER_URLL
 											+ "/yuandi/order/"
 											+ info.getGuid()
 											+ "/notsee?token="

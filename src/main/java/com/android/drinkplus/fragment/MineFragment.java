@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.activitys.AboutActivity;
 import com.android.drinkplus.activitys.CsActivity;
 import com.android.drinkplus.activitys.EditPersonalMemoActivity;
@@ -235,7 +236,7 @@ public class MineFragment extends BaseFragment{
 	void getRecommendCount(){
 		if (user!=null){
 			ProgressDialogMaker.showProgressDialog(getActivity());
-			LoadDataFromServer task = new LoadDataFromServer(getActivity(), "http://203.0.113.10/yuandi/shop/recommend/size?token="+user.getToken());
+			LoadDataFromServer task = new LoadDataFromServer(getActivity(), Constants.SERVER_URLL + "/yuandi/shop/recommend/size?token="+user.getToken());
 			task.getDataByGet(new LoadDataFromServer.DataCallBack() {
 				@Override
 				public void onDataCallBack(JSONObject data) {
@@ -461,7 +462,7 @@ public class MineFragment extends BaseFragment{
 
 			LoadDataFromServer task = new LoadDataFromServer(
 					MineFragment.this.getActivity(),
-					"http://203.0.113.10/yuandi/user/"
+					Constants.SERVER_URLL + "/yuandi/user/"
 							+ ((MainActivity)getActivity()).user.guid + "?token="
 							+ ((MainActivity)getActivity()).user.getToken(), map);
 			task.getDataByPut(new LoadDataFromServer.DataCallBack() {

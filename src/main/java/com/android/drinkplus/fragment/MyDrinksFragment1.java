@@ -34,6 +34,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.activitys.MainActivity;
 import com.android.drinkplus.activitys.PhotoActivity;
 import com.android.drinkplus.adapters.SmallGridAdapter;
@@ -51,11 +52,11 @@ import com.android.drinkplus.utils.ProgressDialogMaker;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.hyphenate.easeui.ui.ChatActivity;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -421,7 +422,7 @@ public class MyDrinksFragment1 extends BaseFragment {
             if (!swipe.isRefreshing()) {
                 ProgressDialogMaker.showProgressDialog(getActivity());
             }
-            LoadDataFromServer task = new LoadDataFromServer(THIS, "http://203.0.113.10/app/order/shop/list"
+            LoadDataFromServer task = new LoadDataFromServer(THIS, Constants.SERVER_URLL + "/app/order/shop/list"
                     + "?token=" + user.getToken() + "&type=unfinish");
             task.getDataByGet(new LoadDataFromServer.DataCallBack() {
                 @Override
@@ -454,7 +455,7 @@ public class MyDrinksFragment1 extends BaseFragment {
             if (!swipe_finished.isRefreshing()) {
                 ProgressDialogMaker.showProgressDialog(getActivity());
             }
-            LoadDataFromServer task = new LoadDataFromServer(THIS, "http://203.0.113.10/app/order/shop/list"
+            LoadDataFromServer task = new LoadDataFromServer(THIS, Constants.SERVER_URLL + "/app/order/shop/list"
                     + "?token=" + user.getToken() + "&type=finish");
             task.getDataByGet(new LoadDataFromServer.DataCallBack() {
                 @Override

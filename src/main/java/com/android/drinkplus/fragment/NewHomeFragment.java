@@ -39,6 +39,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.Contants.Constants;
 import com.android.drinkplus.activitys.MainActivity;
 import com.android.drinkplus.activitys.MessageListActivity;
 import com.android.drinkplus.activitys.PhotoActivity;
@@ -147,7 +148,7 @@ public class NewHomeFragment extends BaseFragment {
             ManageLog.i("user =  " + user);
             return;
         }
-        LoadDataFromServer task = new LoadDataFromServer(THIS, "http://203.0.113.1/yuandi/recommend/shop/everyday?token=" + user.getToken());
+        LoadDataFromServer task = new LoadDataFromServer(THIS, Constants.SERVER_URLL + "/yuandi/recommend/shop/everyday?token=" + user.getToken());
         task.getDataByGet(new LoadDataFromServer.DataCallBack() {
             @Override
             public void onDataCallBack(JSONObject data) {
@@ -389,7 +390,7 @@ public class NewHomeFragment extends BaseFragment {
             ProgressDialogMaker.showProgressDialog(getActivity());
         }
         minPage_distance = 1;
-        LoadDataFromServer task = new LoadDataFromServer(THIS, "http://203.0.113.1/yuandi/order/shop/index/list/distance?token=" + user.getToken() + "&lat=" + ll_location.latitude + "&" + "lng=" + ll_location.longitude + "&page=" + minPage_distance);
+        LoadDataFromServer task = new LoadDataFromServer(THIS, Constants.SERVER_URLL + "/yuandi/order/shop/index/list/distance?token=" + user.getToken() + "&lat=" + ll_location.latitude + "&" + "lng=" + ll_location.longitude + "&page=" + minPage_distance);
         task.getDataByGet(new LoadDataFromServer.DataCallBack() {
             @Override
             public void onDataCallBack(JSONObject data) {
@@ -432,7 +433,7 @@ public class NewHomeFragment extends BaseFragment {
         if (!swipe_time.isRefreshing()) {
             ProgressDialogMaker.showProgressDialog(getActivity());
         }
-        LoadDataFromServer task = new LoadDataFromServer(THIS, "http://203.0.113.1/yuandi/order/shop/index/list?token=" + user.getToken() + "&lat=" + ll_location.latitude + "&" + "lng=" + ll_location.longitude);
+        LoadDataFromServer task = new LoadDataFromServer(THIS, Constants.SERVER_URLL + "/yuandi/order/shop/index/list?token=" + user.getToken() + "&lat=" + ll_location.latitude + "&" + "lng=" + ll_location.longitude);
         task.getDataByGet(new LoadDataFromServer.DataCallBack() {
             @Override
             public void onDataCallBack(JSONObject data) {
@@ -476,7 +477,7 @@ public class NewHomeFragment extends BaseFragment {
         if (!swipe_time.isRefreshing()) {
             ProgressDialogMaker.showProgressDialog(getActivity());
         }
-        LoadDataFromServer task = new LoadDataFromServer(THIS, "http://203.0.113.1/yuandi/order/shop/index/list?token=" + user.getToken() + "&lat=" + ll_location.latitude + "&" + "lng=" + ll_location.longitude + "&id=" + minId);
+        LoadDataFromServer task = new LoadDataFromServer(THIS, Constants.SERVER_URLL + "/yuandi/order/shop/index/list?token=" + user.getToken() + "&lat=" + ll_location.latitude + "&" + "lng=" + ll_location.longitude + "&id=" + minId);
         task.getDataByGet(new LoadDataFromServer.DataCallBack() {
             @Override
             public void onDataCallBack(JSONObject data) {
@@ -525,7 +526,7 @@ public class NewHomeFragment extends BaseFragment {
         if (!swipe_distance.isRefreshing()) {
             ProgressDialogMaker.showProgressDialog(getActivity());
         }
-        LoadDataFromServer task = new LoadDataFromServer(THIS, "http://203.0.113.1/yuandi/order/shop/index/list/distance?token=" + user.getToken() + "&lat=" + ll_location.latitude + "&" + "lng=" + ll_location.longitude + "&page=" + minPage_distance);
+        LoadDataFromServer task = new LoadDataFromServer(THIS, Constants.SERVER_URLL + "/yuandi/order/shop/index/list/distance?token=" + user.getToken() + "&lat=" + ll_location.latitude + "&" + "lng=" + ll_location.longitude + "&page=" + minPage_distance);
         task.getDataByGet(new LoadDataFromServer.DataCallBack() {
             @Override
             public void onDataCallBack(JSONObject data) {
@@ -758,7 +759,7 @@ public class NewHomeFragment extends BaseFragment {
                                 if (!TextUtils.isEmpty(et_price.getText().toString())) {
                                     map.put("money", et_price.getText().toString());
                                 }
-                                LoadDataFromServer task = new LoadDataFromServer(getActivity(), map, "http://203.0.113.1/yuandi/order/" + info.guid + "/vote?token=" + user.getToken());
+                                LoadDataFromServer task = new LoadDataFromServer(getActivity(), map, Constants.SERVER_URLL + "/yuandi/order/" + info.guid + "/vote?token=" + user.getToken());
                                 ProgressDialogMaker.showProgressDialog(getActivity());
                                 task.getDataByPost(new LoadDataFromServer.DataCallBack() {
                                     @Override
@@ -809,7 +810,7 @@ public class NewHomeFragment extends BaseFragment {
                                 }
                                 dialog.dismiss();
                                 ProgressDialogMaker.showProgressDialog(getActivity());
-                                LoadDataFromServer task = new LoadDataFromServer(getActivity(), "http://203.0.113.1/yuandi/order/" + info.getGuid() + "/notsee?token=" + user.getToken());
+                                LoadDataFromServer task = new LoadDataFromServer(getActivity(), Constants.SERVER_URLL + "/yuandi/order/" + info.getGuid() + "/notsee?token=" + user.getToken());
                                 task.getDataByDelete(new LoadDataFromServer.DataCallBack() {
                                     @Override
                                     public void onDataCallBack(JSONObject data) {

@@ -1,5 +1,7 @@
 package com.android.drinkplus.utils;
 
+import com.android.drinkplus.Contants.Constants;
+
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONException;
@@ -30,7 +32,7 @@ public class ReLogin {
 		final String password = user.get(0).getPassword();
 		map.put("mobile", mobile);
 		map.put("password", password);
-		LoadDataFromServer task = new LoadDataFromServer(context, "http://203.0.113.10/api/shop/login", map);
+		LoadDataFromServer task = new LoadDataFromServer(context, Constants.SERVER_URLL + "/api/shop/login", map);
 		task.getDataByPost(new LoadDataFromServer.DataCallBack() {
 
 			@Override
