@@ -822,7 +822,6 @@ public final class R {
         public static final int zhongjiang_mingdan = 0x7f03012e;
         public static final int zj_md = 0x7f03012f;
         public static final int activity_grab_surprise = 0x7f030130;
-        public static final int simple_spinner_dropdown_item = 0x7f030131;
     }
 
     public static final class id {

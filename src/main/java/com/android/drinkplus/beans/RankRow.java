@@ -6,9 +6,9 @@ package com.android.drinkplus.beans;
 public class RankRow {
 	public String shop_name;
 	public String head_image;
-	public double redPacket_sum;
+	public int redPacket_sum;
 
 	public String getShop_name() { return shop_name; }
 	public String getHead_image() { return head_image; }
-	public double getRedPacket_sum() { return redPacket_sum; }
+	public int getRedPacket_sum() { return redPacket_sum; }
 }

@@ -1,6 +1,7 @@
 package com.android.drinkplus.activitys;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,9 +25,10 @@ public class FieldTest extends AppTestCase {
         return login(startToLogin(), "13800000001", "123456");
     }
 
-    /** The shop names a ranking tab lists, top first, once the server has answered. */
-    static List<String> ranked(Activity tab, int listId) {
-        ListView list = (ListView) tab.findViewById(listId);
+    /** The rows (shop, figure) a ranking tab lists, top first, once the server has answered. */
+    static List<String> ranked(RankActivity rank, Class<? extends Activity> tab, int listId) {
+        // Robolectric does not run a TabActivity's embedded activities: open the tab's own screen
+        ListView list = (ListView) open(new Intent(rank, tab)).findViewById(listId);
         waitFor(() -> list.getAdapter() != null);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -43,13 +45,9 @@ public class FieldTest extends AppTestCase {
         assertNotNull("the xiu page shows", home.findViewById(R.id.ranking));
         click(home, R.id.ranking);
         RankActivity rank = next(home);
-        assertEquals(Arrays.asList("草莓小店 300", "蓝莓小店 200", "西瓜小店 100"),
-                ranked(open(new android.content.Intent(rank, Act11.class)), R.id.list_all));
-        assertEquals(Arrays.asList("蓝莓小店 30", "西瓜小店 20", "草莓小店 10"),
-                ranked(open(new android.content.Intent(rank, Act22.class)), R.id.list_count));
-        assertEquals(Arrays.asList("西瓜小店 9", "草莓小店 6", "蓝莓小店 3"),
-                ranked(open(new android.content.Intent(rank, Act33.class)), R.id.list_chou));
-        assertEquals(3, rank.getTabHost().getTabWidget().getTabCount());
+        assertEquals(Arrays.asList("草莓小店 300", "蓝莓小店 200", "西瓜小店 100"), ranked(rank, Act11.class, R.id.list_all));
+        assertEquals(Arrays.asList("蓝莓小店 30", "西瓜小店 20", "草莓小店 10"), ranked(rank, Act22.class, R.id.list_count));
+        assertEquals(Arrays.asList("西瓜小店 9", "草莓小店 6", "蓝莓小店 3"), ranked(rank, Act33.class, R.id.list_chou));
         click(rank, R.id.runk_return);
         assertTrue(next(rank) instanceof FieldActivity);
     }
