@@ -45,6 +45,7 @@ public class ServerStandIn {
     /** One incoming request: method, decoded path, query params, JSON body, regex groups of the matched route. */
     static class Req {
         String method, path, rawBody;
+        byte[] bytes;
         Map<String, String> query = new HashMap<>();
         JSONObject body;
         Matcher match;
@@ -73,6 +74,8 @@ public class ServerStandIn {
     final Map<String, String> tokens = new HashMap<>();     // token -> shop guid
     final Map<String, String> smsCodes = new HashMap<>();   // mobile -> current (unconsumed) code
     final Map<String, String> lastSms = new HashMap<>();    // mobile -> last generated code
+    final Map<String, byte[]> objects = new HashMap<>();    // OSS "bucket/key" -> bytes
+    final Map<String, String> objectTypes = new HashMap<>();
 
     // ---------------------------------------------------------------- lifecycle
 
@@ -89,6 +92,7 @@ public class ServerStandIn {
         s.server.start();
         s.url = "http://127.0.0.1:" + s.server.getAddress().getPort();
         System.setProperty("server.url", s.url);
+        System.setProperty("oss.endpoint", s.url + "/oss");
         return s;
     }
 
@@ -104,6 +108,8 @@ public class ServerStandIn {
         tokens.clear();
         smsCodes.clear();
         lastSms.clear();
+        objects.clear();
+        objectTypes.clear();
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -154,7 +160,12 @@ public class ServerStandIn {
         r.path = ex.getRequestURI().getPath();
         try {
             r.query = parseQuery(ex.getRequestURI().getRawQuery());
-            r.rawBody = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+            r.bytes = readAll(ex.getRequestBody());
+            r.rawBody = new String(r.bytes, StandardCharsets.UTF_8);
+            if (r.path.startsWith("/oss/")) {
+                serveObject(ex, r);
+                return;
+            }
             reply = dispatch(r);
         } catch (Exception e) {
             reply = result(500, "server error: " + e, null);
@@ -165,6 +176,30 @@ public class ServerStandIn {
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
     }
+
+    /** The OSS stand-in's store (oss.endpoint = url + "/oss"): PUT and GET /oss/<bucket>/<key>. */
+    private void serveObject(HttpExchange ex, Req r) throws IOException {
+        String key = r.path.substring("/oss/".length());
+        byte[] body = new byte[0];
+        int status = 200;
+        synchronized (this) {
+            if (r.method.equals("PUT")) {
+                objects.put(key, r.bytes);
+                objectTypes.put(key, String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")));
+            } else if (objects.containsKey(key)) {
+                body = objects.get(key);
+                ex.getResponseHeaders().set("Content-Type", objectTypes.get(key));
+            } else {
+                status = 404;
+            }
+        }
+        System.out.println("[oss] " + r.method + " " + key + " -> " + status);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) { out.write(body); }
+    }
+
+    /** An object the OSS stand-in keeps (bucket/key), e.g. an uploaded picture. */
+    public synchronized byte[] object(String bucketAndKey) { return objects.get(bucketAndKey); }
 
     synchronized JSONObject dispatch(Req r) {
         for (Route route : routes) {
