@@ -179,7 +179,7 @@ public class ServerStandIn {
 
     /** The OSS stand-in's store (oss.endpoint = url + "/oss"): PUT and GET /oss/<bucket>/<key>. */
     private void serveObject(HttpExchange ex, Req r) throws IOException {
-        String key = r.path.substring("/oss/".length());
+        String key = r.path.substring("/oss/".length()).replaceFirst("^([^/]+)\\.com/", "$1/");
         byte[] body = new byte[0];
         int status = 200;
         synchronized (this) {

@@ -92,13 +92,17 @@ public class OSSClient implements OSS {
     }
 
     @Override
+    /**
+     * Like the real service's public URL (http://bucket.host.com/key, whose key starts after ".com/"),
+     * with the bucket as a "bucket.com" path segment under the endpoint; the store serves it too.
+     */
     public String presignPublicObjectURL(String bucketName, String objectKey) {
-        return endpoint + "/" + bucketName + "/" + encodeKey(objectKey);
+        return endpoint + "/" + bucketName + ".com/" + encodeKey(objectKey);
     }
 
     private HttpURLConnection open(String bucket, String key) throws ClientException {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(presignPublicObjectURL(bucket, key)).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(endpoint + "/" + bucket + "/" + encodeKey(key)).openConnection();
             c.setConnectTimeout(15000);
             c.setReadTimeout(30000);
             c.setRequestProperty("Authorization", "OSS " + credentialProvider.getAccessKeyId());
