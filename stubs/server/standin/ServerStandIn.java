@@ -81,7 +81,6 @@ public class ServerStandIn {
 
     public static ServerStandIn start() {
         ServerStandIn s = new ServerStandIn();
-        s.db = loadSeed();
         s.registerRoutes();
         try {
             s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -89,8 +88,9 @@ public class ServerStandIn {
             throw new RuntimeException("cannot bind stand-in server", e);
         }
         s.server.createContext("/", s::serve);
-        s.server.start();
         s.url = "http://127.0.0.1:" + s.server.getAddress().getPort();
+        s.reset();
+        s.server.start();
         System.setProperty("server.url", s.url);
         System.setProperty("oss.endpoint", s.url + "/oss");
         return s;
@@ -104,12 +104,17 @@ public class ServerStandIn {
 
     /** Back to the seed: a test starts from the same data as a fresh server. */
     public synchronized void reset() {
-        db = loadSeed();
+        db = JSON.parseObject(loadSeed().replace("{server}", url), Feature.OrderedField);
         tokens.clear();
         smsCodes.clear();
         lastSms.clear();
         objects.clear();
         objectTypes.clear();
+        JSONObject seeded = db.getJSONObject("objects");
+        for (String key : seeded == null ? new java.util.HashSet<String>() : seeded.keySet()) {
+            objects.put(key, java.util.Base64.getDecoder().decode(seeded.getString(key)));
+            objectTypes.put(key, "image/png");
+        }
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -118,7 +123,8 @@ public class ServerStandIn {
         Thread.currentThread().join();
     }
 
-    static JSONObject loadSeed() {
+    /** The seed's text; "{server}" in it stands for this server's address. */
+    static String loadSeed() {
         String text;
         try (InputStream in = ServerStandIn.class.getResourceAsStream("/seed.json")) {
             if (in != null) {
@@ -129,7 +135,7 @@ public class ServerStandIn {
         } catch (IOException e) {
             throw new RuntimeException("cannot read seed.json", e);
         }
-        return JSON.parseObject(text, Feature.OrderedField);
+        return text;
     }
 
     /** A collection of the seed (created empty if absent). */
@@ -151,6 +157,7 @@ public class ServerStandIn {
         on("POST", "/yuandi/shop/loginCode", this::loginCode);
         on("PUT", "/shopapi/shop/changepassword", this::changePassword);
         on("GET", "/yuandi/campaign/getRankingList", this::rankingList);
+        ShopPageEndpoints.register(this);
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -276,6 +283,27 @@ public class ServerStandIn {
         JSONObject shop = guid == null ? null : shopByGuid(guid);
         if (shop == null) throw new Fail(BAD_TOKEN, "token invalid");
         return shop;
+    }
+
+    /** The shop named by ?shop_guid=, or Fail 109. */
+    JSONObject shop(Req r) {
+        JSONObject shop = r.q("shop_guid") == null ? null : shopByGuid(r.q("shop_guid"));
+        if (shop == null) throw new Fail(NOT_REGISTERED, "no such shop");
+        return shop;
+    }
+
+    /** The records of a collection whose field equals the value, in seed order. */
+    JSONArray where(String coll, String field, String value) {
+        JSONArray list = new JSONArray();
+        for (Object o : coll(coll)) {
+            if (((JSONObject) o).getString(field) != null && ((JSONObject) o).getString(field).equals(value)) list.add(o);
+        }
+        return list;
+    }
+
+    /** A shop's own records of a collection (field shop_guid). */
+    JSONArray mine(JSONObject shop, String coll) {
+        return where(coll, "shop_guid", shop.getString("guid"));
     }
 
     String newToken(JSONObject shop) {

@@ -113,8 +113,10 @@ public class RealActivity extends BaseActivity implements MyListView.OnRefreshLi
 				@Override
 				public void onItemClick(AdapterView<?> adapterView, View view,
 						int position, long id) {
-					// Every row opens the same screen; the tapped position is not passed along.
+					FansBean.DataBean record = (FansBean.DataBean) adapterView.getItemAtPosition(position);
 					Intent intent=new Intent(RealActivity.this,zj_lqActivity.class);
+					intent.putExtra("redPacket_guid", record.redPacket_guid);
+					intent.putExtra("packet_count", String.valueOf(record.getPacket_count()));
 					startActivity(intent);
 				}
 			});

@@ -235,7 +235,7 @@ public class XcydmineActivity extends Activity {
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(iv_avatar1);
         }
-        Log.e("reward",reward);
+        Log.e("reward",String.valueOf(reward));
         if (TextUtils.isEmpty(name1)){
             tv_name.setText("设置商家名字");
         }else {
@@ -279,8 +279,8 @@ public class XcydmineActivity extends Activity {
         SharedPreferences mySharePreferences =
                 getSharedPreferences("test",MODE_PRIVATE);
         SharedPreferences.Editor editor=mySharePreferences.edit();
-       Log.e("detail_image1",detail_image1);
-        Log.e("shop_work1",shop_work1);
+       Log.e("detail_image1",String.valueOf(detail_image1));
+        Log.e("shop_work1",String.valueOf(shop_work1));
         editor.putString("summary1",summary1);
         editor.putString("name1",name1);
         editor.putString("detail_image1",detail_image1);

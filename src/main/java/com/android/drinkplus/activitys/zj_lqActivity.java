@@ -42,9 +42,7 @@ public class zj_lqActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lq_gr);
         TextView packetcount = (TextView) findViewById(R.id.countt);
-        // The extra read here is "campaign_guid", yet it is shown as the packet count; if the
-        // extra is absent the label reads "null".
-        String StringE=getIntent().getStringExtra("campaign_guid");
+        String StringE=getIntent().getStringExtra("packet_count");
         packetcount.setText("红包个数:"+StringE+"个");
 
         // Must run before any server callback, because it assigns gr_zj and list.
@@ -60,9 +58,8 @@ public class zj_lqActivity extends Activity {
             }
         });
 
-String url = Constants.SERVER_URLL + "/yuandi/redPacket/winners?redPacket_guid=redPacket_001&times=1";
+String url = Constants.SERVER_URLL + "/yuandi/redPacket/winners?redPacket_guid=" + getIntent().getStringExtra("redPacket_guid") + "&times=0";
 Log.e("1111111",url);
-// The request always targets one fixed red packet id and times=1, whatever the intent carried.
 LoadDataFromServer submitTask = new LoadDataFromServer(zj_lqActivity.this, url);
 submitTask.getDataByGet(new LoadDataFromServer.DataCallBack() {
     @SuppressLint("ShowToast")
@@ -103,7 +100,8 @@ submitTask.getDataByGet(new LoadDataFromServer.DataCallBack() {
         list = new ArrayList<HashMap<String, Object>>();
     }
     private void initListView(List<FansBeanlq.DataBean> fansBeanData) {
-        // The received winners are only printed; nothing is bound to gr_zj.
         System.out.println("FansBean111===="+fansBeanData.toString());
+        adapter = new MyAdapter_lq(this, fansBeanData);
+        gr_zj.setAdapter(adapter);
     }
 }

@@ -5,6 +5,7 @@ package com.android.drinkplus.beans;
  */
 public class FansBean extends ListBean<FansBean.DataBean> {
 	public static class DataBean {
+		public String redPacket_guid;
 		public String create_time;
 		public double packet_sum;
 		public int packet_type;
