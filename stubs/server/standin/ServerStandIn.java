@@ -158,6 +158,7 @@ public class ServerStandIn {
         on("PUT", "/shopapi/shop/changepassword", this::changePassword);
         on("GET", "/yuandi/campaign/getRankingList", this::rankingList);
         ShopPageEndpoints.register(this);
+        on("PUT", "/app/shop/push", this::push);
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -446,5 +447,20 @@ public class ServerStandIn {
             list.add(row);
         }
         return list;
+    }
+
+    /** The push service's ids of the token's shop (BaiduPushReceiver.onBind uploads them). */
+    Object push(Req r) {
+        JSONObject shop = requireShop(r);
+        JSONObject ids = new JSONObject(true);
+        for (String k : new String[] {"app_id", "channel_id", "user_id", "phone_type"}) ids.put(k, r.str(k));
+        shop.put("push", ids);
+        return ids;
+    }
+
+    /** A field of a shop record as the stand-in holds it (for tests and the start runner). */
+    public synchronized Object shopField(String guid, String field) {
+        JSONObject shop = shopByGuid(guid);
+        return shop == null ? null : shop.get(field);
     }
 }

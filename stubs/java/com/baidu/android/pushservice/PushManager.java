@@ -17,7 +17,6 @@ public class PushManager {
     /** Sends a successful bind result (method_bind) to the app's own package. */
     public static void startWork(Context context, int loginType, String apiKey) {
         SharedPreferences prefs = prefs(context);
-        prefs.edit().putBoolean("stopped", false).apply();
         Intent intent = new Intent(ACTION_RECEIVE);
         intent.setPackage(context.getPackageName());
         intent.putExtra("method", "method_bind");
@@ -29,9 +28,8 @@ public class PushManager {
         context.sendBroadcast(intent);
     }
 
-    /** Marks work stopped and sends an unbind result (method_unbind) to the app's own package. */
+    /** Sends an unbind result (method_unbind) to the app's own package. */
     public static void stopWork(Context context) {
-        prefs(context).edit().putBoolean("stopped", true).apply();
         Intent intent = new Intent(ACTION_RECEIVE);
         intent.setPackage(context.getPackageName());
         intent.putExtra("method", "method_unbind");

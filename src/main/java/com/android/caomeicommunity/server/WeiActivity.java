@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.util.Map;
 
 public class WeiActivity extends Activity implements View.OnClickListener {
-    private final IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
+    private IWXAPI msgApi;
     private TextView textView;
     private Button confirmButton;
     private Button submitButton;
@@ -31,6 +31,7 @@ public class WeiActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        msgApi = WXAPIFactory.createWXAPI(this, null);
         setContentView(R.layout.weixingg);
         findViewById(R.id.btn1).setOnClickListener(new View.OnClickListener() {
             @Override

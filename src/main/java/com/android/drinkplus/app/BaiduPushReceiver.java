@@ -1,6 +1,7 @@
 package com.android.drinkplus.app;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -209,7 +210,7 @@ public class BaiduPushReceiver extends PushMessageReceiver {
         		Intent intent_activity = new Intent(context,MainActivity.class); 
         		intent_activity.putExtra("order_guid", orderGuid);
         		/* 建立PendingIntent作为设定递延启动的意图 */ 
-        		m_PendingIntent = PendingIntent.getActivity(context, 0, intent_activity, 0); 
+        		m_PendingIntent = PendingIntent.getActivity(context, 0, intent_activity, PendingIntent.FLAG_IMMUTABLE); 
         		m_Notification = new Notification();
         		/* 设置statusbar显示的icon */
         		m_Notification.icon = R.drawable.ic_launcher; 
@@ -226,7 +227,9 @@ public class BaiduPushReceiver extends PushMessageReceiver {
     				m_Notification.tickerText=content;
     			}
         		/* 设置 Notification 的事件讯息 */
-        		m_Notification.setLatestEventInfo(context,"香草社区", message, m_PendingIntent);
+        		m_Manager.createNotificationChannel(new NotificationChannel("push", "香草社区", NotificationManager.IMPORTANCE_DEFAULT));
+        		m_Notification = new Notification.Builder(context, "push").setSmallIcon(m_Notification.icon).setTicker(m_Notification.tickerText)
+        				.setContentTitle("香草社区").setContentText(message).setContentIntent(m_PendingIntent).build();
         		m_Manager.notify(8090,m_Notification);
 			}
     }
