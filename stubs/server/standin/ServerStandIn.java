@@ -158,6 +158,7 @@ public class ServerStandIn {
         on("PUT", "/shopapi/shop/changepassword", this::changePassword);
         on("GET", "/yuandi/campaign/getRankingList", this::rankingList);
         ShopPageEndpoints.register(this);
+        ArticleEndpoints.register(this);
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -59,9 +59,9 @@ public class MybillyiActivity extends BaseActivity {
         for(int i=0;i<3;i++)
         {
             Map<String,Object> map=new HashMap<String,Object>();
-            map.put("wenzi","转出");
-            map.put("time","2017-06-01");
-            map.put("money","2612.00");
+            map.put("bill_zfje","转出");
+            map.put("bill_time","2017-06-01");
+            map.put("bill_zf","2612.00");
             list.add(map);
         }
         return list;
