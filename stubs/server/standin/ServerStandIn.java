@@ -159,6 +159,7 @@ public class ServerStandIn {
         on("GET", "/yuandi/campaign/getRankingList", this::rankingList);
         ShopPageEndpoints.register(this);
         on("PUT", "/app/shop/push", this::push);
+        ArticleEndpoints.register(this);
     }
 
     private void serve(HttpExchange ex) throws IOException {
