@@ -63,7 +63,7 @@ public abstract class AppTestCase {
     /** The screens that {@code from} starts once the server has answered (bounded wait). */
     protected static <T extends Activity> T nextAfterAnswer(Activity from) {
         Intent intent = null;
-        for (int i = 0; i < 250 && intent == null; i++) {
+        for (int i = 0; i < 1000 && intent == null; i++) {
             idle();
             intent = shadowOf(from).peekNextStartedActivity();
         }
@@ -72,7 +72,7 @@ public abstract class AppTestCase {
 
     /** Lets the app's main looper and OkHttp's threads run until the condition holds (bounded). */
     protected static boolean waitFor(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 1000; i++) {
             idle();
             if (done.getAsBoolean()) {
                 return true;

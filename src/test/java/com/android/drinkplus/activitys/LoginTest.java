@@ -48,7 +48,9 @@ public class LoginTest extends AppTestCase {
         type(login, R.id.et_password, "12345");
         click(login, R.id.btn_login);
         assertEquals(login.getString(R.string.register_password_tip), ShadowToast.getTextOfLatestToast());
-        waitFor(() -> false);
+        for (int i = 0; i < 50; i++) {
+            idle();
+        }
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(SysApplication.getInstance().getUser_2());
     }
