@@ -152,10 +152,10 @@ public class MyAadspter_reservation1 extends BaseAdapter {
                                         int errorcode = data.getInteger("code");
 
                                         if (errorcode == 0) {
-                                            btn2.setText("已使用");
+                                            ((Button) view).setText("已使用");
                                         }
                                         if (errorcode == 101) {
-                                            btn2.setText("已使用");
+                                            ((Button) view).setText("已使用");
                                         }
                                     } catch (Exception e) {
                                         Toast.makeText(mContext, "数据解析错误...", Toast.LENGTH_SHORT).show();
