@@ -21,6 +21,11 @@ public class DianpuOptionjActivity extends Activity implements View.OnClickListe
 		ImageView service=(ImageView) findViewById(R.id.service);
 		ImageView study_peixun=(ImageView) findViewById(R.id.study_peixun);
 		ImageView other=(ImageView) findViewById(R.id.other);
+		food.setOnClickListener(this);
+		Entertainment.setOnClickListener(this);
+		service.setOnClickListener(this);
+		study_peixun.setOnClickListener(this);
+		other.setOnClickListener(this);
 	
 		iv_back.setOnClickListener(new View.OnClickListener(){
 			@Override
@@ -72,7 +77,7 @@ public class DianpuOptionjActivity extends Activity implements View.OnClickListe
 		break;
 	case R.id.other:
 		
-		intent.putExtra("result", "商务服务");
+		intent.putExtra("result", "商务服饰");
 		//设置要传递的Activity的值。Activity.RESULT_OK, RESULT_CANCEL代表你传递得结果为"OK"或"CANCEL"。
 		this.setResult(Activity.RESULT_OK,intent); 
 		this.finish();
