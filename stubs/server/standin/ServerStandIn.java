@@ -160,6 +160,8 @@ public class ServerStandIn {
         ShopPageEndpoints.register(this);
         on("PUT", "/app/shop/push", this::push);
         ArticleEndpoints.register(this);
+        CampaignEndpoints.register(this);
+        CertificationEndpoints.register(this);
     }
 
     private void serve(HttpExchange ex) throws IOException {
