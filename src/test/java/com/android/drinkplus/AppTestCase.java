@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -133,6 +134,8 @@ public abstract class AppTestCase {
 
     protected static void click(Activity a, int id) {
         View v = a.findViewById(id);
+        // what this click starts, not a screen an earlier step started twice
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         if (!v.isShown() || !v.isEnabled() || !v.performClick()) {
             throw new AssertionError("nothing happens on clicking " + a.getResources().getResourceEntryName(id));
         }

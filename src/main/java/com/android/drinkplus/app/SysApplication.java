@@ -2,6 +2,7 @@ package com.android.drinkplus.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.StrictMode;
 
 import com.android.drinkplus.beans.User;
 
@@ -18,6 +19,8 @@ public class SysApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		// 上传图片(OOSManager.upload)在主线程同步进行
+		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 		instance = this;
 		db = FinalDb.create(this, false);
 	}
