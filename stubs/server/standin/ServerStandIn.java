@@ -151,6 +151,7 @@ public class ServerStandIn {
         on("POST", "/yuandi/shop/loginCode", this::loginCode);
         on("PUT", "/shopapi/shop/changepassword", this::changePassword);
         on("GET", "/yuandi/campaign/getRankingList", this::rankingList);
+        OrderEndpoints.register(this);
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -8,7 +8,7 @@ import com.android.caomeicommunity.server.R;
 import com.android.drinkplus.fragment.XcbpredictFragment;
 
 /**
- * 商家端首页，登录后进入：秀一秀页面，帮助和我的店铺入口
+ * 商家端首页，登录后进入：秀一秀页面，帮助、我的店铺和入驻入口
  */
 public class FieldActivity extends BaseFragmentActivity implements View.OnClickListener {
 
@@ -25,6 +25,7 @@ public class FieldActivity extends BaseFragmentActivity implements View.OnClickL
 		}
 		findViewById(R.id.xcyd_help_start).setOnClickListener(this);
 		findViewById(R.id.xcyd_message_start).setOnClickListener(this);
+		findViewById(R.id.xcb_ruzhu).setOnClickListener(this);
 	}
 
 	@Override
@@ -35,6 +36,9 @@ public class FieldActivity extends BaseFragmentActivity implements View.OnClickL
 			break;
 		case R.id.xcyd_message_start:
 			startActivity(new Intent(this, XcydmineActivity.class));
+			break;
+		case R.id.xcb_ruzhu:
+			startActivity(new Intent(this, RuZhuActivity.class).putExtra("account", account));
 			break;
 		}
 	}

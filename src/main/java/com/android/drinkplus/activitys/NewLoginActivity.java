@@ -294,8 +294,6 @@ public class NewLoginActivity extends BaseActivity {
 								JSONObject json = data.getJSONObject("data");
 								Log.e("xxxxxxxxxxx", String.valueOf(code));
 								login(json);
-								Intent intent = new Intent(NewLoginActivity.this,FieldActivity.class);
-								startActivity(intent); 
 							} else if (code == 105) {
 								Toast.makeText(THIS, "账号或密码错误...",
 										Toast.LENGTH_SHORT).show();

@@ -75,7 +75,7 @@ public class HomeFragment1 extends BaseFragment{
 	private Button btn_reload;
 	private User user;
 	
-	protected Context THIS = HomeFragment1.this.getActivity();
+	protected Context THIS;
 	public LatLng ll_location = null;
 	public MyLocationListenner myListener = new MyLocationListenner();
 	private TextView tv_location;
@@ -107,6 +107,7 @@ public class HomeFragment1 extends BaseFragment{
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
+		THIS = activity;
 		mActivity = activity;
 	}
 	

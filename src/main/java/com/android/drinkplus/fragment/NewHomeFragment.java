@@ -94,6 +94,7 @@ public class NewHomeFragment extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        THIS = activity;
     }
 
     @Override
@@ -310,7 +311,7 @@ public class NewHomeFragment extends BaseFragment {
         }
     };
     private User user;
-    protected Context THIS = getActivity();
+    protected Context THIS;
     private List<OrderInfo> beans = new ArrayList<>();
     private List<OrderInfo> beans_diatance = new ArrayList<>();
     private int minId = 0;
