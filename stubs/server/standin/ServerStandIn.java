@@ -152,6 +152,7 @@ public class ServerStandIn {
         on("PUT", "/shopapi/shop/changepassword", this::changePassword);
         on("GET", "/yuandi/campaign/getRankingList", this::rankingList);
         OrderEndpoints.register(this);
+        MineEndpoints.register(this);
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -563,7 +563,7 @@ public class SecureActivity extends BaseActivity {
                 	 
                  };
                  personCardNoEt.setText(user.getIdcard_num()); 
-                ManageLog.i("行业为："+name +" ; shopTypelist size = "+ shopTypelist.size());
+                ManageLog.i("行业为："+name +" ; shopTypelist size = "+ (shopTypelist == null ? 0 : shopTypelist.size()));
          	    
      	        //设置证件照片图片
         		Glide.with(SysApplication.getAppContext())
@@ -830,7 +830,7 @@ public class SecureActivity extends BaseActivity {
 							//修改本地User数据 
 							if(type == 0){//代表个人 
 								if(!TextUtils.isEmpty(personalPhoto)){
-									user.setHeadImage(params.get("head_image").toString());
+									user.setHeadImage(params.get("service_image").toString());
 									
 								}
 								List<ShopTypeInfo> list = new ArrayList<ShopTypeInfo>();
@@ -850,7 +850,7 @@ public class SecureActivity extends BaseActivity {
 							}else{
 								user.setRemarks(bussinessMarkEt.getText().toString());
 								if(!TextUtils.isEmpty(bussinessPhoto)){
-									user.setHeadImage(params.get("head_image").toString());
+									user.setHeadImage(params.get("service_image").toString());
 									
 								}
 								List<ShopTypeInfo> list = new ArrayList<ShopTypeInfo>();

@@ -350,10 +350,11 @@ public class MineFragment extends BaseFragment{
 			@Override
 			public void onClick(View v) {
 				imageName = getNowTime() + ".png";
-				// 调用系统拍照应用来进行拍照，得到的照片保存在/sdcard/fanxin/下
+				// 调用系统拍照应用来进行拍照，得到的照片保存在file_dir下，裁剪时从这里读取
+				new File(file_dir).mkdirs();
 				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(
-						"/sdcard/fanxin/", imageName)));
+						file_dir, imageName)));
 				startActivityForResult(intent, PHOTO_REQUEST_TAKEPHOTO);
 				dlg.cancel();
 			}

@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PasswordTest extends AppTestCase {
 
@@ -66,6 +67,7 @@ public class PasswordTest extends AppTestCase {
         click(reset, R.id.btn_next);
         assertTrue(nextAfterAnswer(reset) instanceof NewLoginActivity);
         assertEquals("修改密码成功...", ShadowToast.getTextOfLatestToast());
+        shadowOf(reset).clearNextStartedActivities(); // MyActivity opens the login screen twice
 
         login = startToLogin();
         type(login, R.id.et_user, "13800000001");

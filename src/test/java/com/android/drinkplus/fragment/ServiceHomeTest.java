@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -52,9 +53,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** The service side from the start: login, settle in, trade, then MainActivity's home and my-quotes tabs. */
 public class ServiceHomeTest extends AppTestCase {
 
-    /** The device stands at shop_001's place and plays any sound it is given. */
     @Before
     public void deviceAtTheShop() {
+        atTheShop();
+    }
+
+    /** The device stands at shop_001's place and plays any sound it is given. */
+    public static void atTheShop() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -67,7 +72,7 @@ public class ServiceHomeTest extends AppTestCase {
     }
 
     /** Login → FieldActivity → 入驻 → 申请服务 → a trade → MainActivity. */
-    static MainActivity settleIn() {
+    public static MainActivity settleIn() {
         FieldActivity field = login(startToLogin(), "13800000001", "123456");
         click(field, R.id.xcb_ruzhu);
         RuZhuActivity ruzhu = next(field);
@@ -117,7 +122,7 @@ public class ServiceHomeTest extends AppTestCase {
     }
 
     /** Robolectric's TabHost keeps the tab indicators unclickable: choose the tab as a click on it would. */
-    static void tab(MainActivity main, int i) {
+    public static void tab(MainActivity main, int i) {
         ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(i);
         idle();
     }
@@ -190,7 +195,7 @@ public class ServiceHomeTest extends AppTestCase {
         waitFor(() -> false);
         assertNull(OrderEndpoints.find(server, "orderVotes", "order_guid", "order_007"));
 
-        ((android.widget.RadioGroup) window.findViewById(R.id.rg_give_price_type)).getChildAt(1).performClick();
+        ((RadioGroup) window.findViewById(R.id.rg_give_price_type)).getChildAt(1).performClick();
         window.findViewById(R.id.btn_OK).performClick();
         assertEquals("报价成功", toastAfterAnswer("报价成功"));
         JSONObject vote = OrderEndpoints.find(server, "orderVotes", "order_guid", "order_007");
