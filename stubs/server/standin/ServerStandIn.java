@@ -113,7 +113,8 @@ public class ServerStandIn {
         JSONObject seeded = db.getJSONObject("objects");
         for (String key : seeded == null ? new java.util.HashSet<String>() : seeded.keySet()) {
             objects.put(key, java.util.Base64.getDecoder().decode(seeded.getString(key)));
-            objectTypes.put(key, "image/png");
+            String type = java.net.URLConnection.guessContentTypeFromName(key);
+            objectTypes.put(key, type == null ? "application/octet-stream" : type);
         }
     }
 
@@ -162,6 +163,8 @@ public class ServerStandIn {
         ArticleEndpoints.register(this);
         CampaignEndpoints.register(this);
         CertificationEndpoints.register(this);
+        OrderEndpoints.register(this);
+        MineEndpoints.register(this);
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -90,6 +90,7 @@ public abstract class AppTestCase {
 
     /** From the launcher: splash, on the first start the guide, then the login screen. */
     protected static NewLoginActivity startToLogin() {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Activity splash = open(MainActivity12.class);
         idleFor(3000);
         Activity screen = next(splash);
