@@ -469,4 +469,9 @@ public class ServerStandIn {
         JSONObject shop = shopByGuid(guid);
         return shop == null ? null : shop.get(field);
     }
+
+    /** A record created elsewhere (e.g. a customer's new order), added as the backend would. */
+    public synchronized void add(String collection, JSONObject record) {
+        coll(collection).add(record);
+    }
 }

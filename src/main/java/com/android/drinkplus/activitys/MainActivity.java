@@ -12,6 +12,7 @@ import com.android.drinkplus.beans.User;
 import com.android.drinkplus.fragment.MineFragment;
 import com.android.drinkplus.fragment.MyDrinksFragment1;
 import com.android.drinkplus.fragment.NewHomeFragment;
+import com.baidu.android.pushservice.PushManager;
 
 /**
  * 服务端首页：首页(待报价订单)、我的报价、我的 三个tab。
@@ -38,6 +39,7 @@ public class MainActivity extends BaseFragmentActivity {
 			mTabHost.addTab(mTabHost.newTabSpec(mTabSpecs[i]).setIndicator(indicator), mFragments[i], null);
 		}
 		showTabFor(getIntent());
+		PushManager.startWork(getApplicationContext(), 0, "YOUR_BAIDU_PUSH_API_KEY");
 	}
 
 	@Override
