@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.android.caomeicommunity.server.R;
 import com.android.drinkplus.AppTestCase;
+import com.android.drinkplus.fragment.HomeFragment1;
+import com.android.drinkplus.fragment.ServiceHomeTest;
 import com.android.drinkplus.fragment.DrinkItemFragment;
 import com.android.drinkplus.fragment.MyDrinksFragment;
 import com.android.drinkplus.fragment.NewHomeFragment001;
@@ -199,5 +201,18 @@ public class OtherVersionsTest extends AppTestCase {
         assertEquals("78.00%", text(servicer, R.id.tv_goodrate));
         assertEquals("5,200", text(servicer, R.id.tv_price));
         finishesOn(servicers, R.id.iv_back);
+    }
+
+    @Test
+    public void theOlderHomeTabListsNearbyOrdersInsideMainActivityAndOpensTheLocationSearch() {
+        ServiceHomeTest.atTheShop();
+        login(startToLogin(), "13800000001", "123456");
+        MainActivity main = open(MainActivity.class);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment1()).commitNow();
+        ListView orders = (ListView) main.findViewById(R.id.lv_servicer);
+        assertTrue(waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 5));
+        assertEquals("地址： 东城区天坛路7号", text(orders.getAdapter().getView(0, null, orders), R.id.tv_bugget));
+        click(main, R.id.tv_location);
+        assertTrue(next(main) instanceof SearchLoactionActivity);
     }
 }
