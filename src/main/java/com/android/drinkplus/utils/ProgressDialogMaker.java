@@ -3,6 +3,8 @@ package com.android.drinkplus.utils;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import com.android.drinkplus.views.DialogMaker;
+
 /**
  * 网络请求时的加载框
  */
@@ -16,13 +18,7 @@ public class ProgressDialogMaker {
 	}
 
 	public static void dismissProgressDialog() {
-		if (progressDialog != null && progressDialog.isShowing()) {
-			try {
-				progressDialog.dismiss();
-			} catch (IllegalArgumentException e) {
-				// 所属的Activity已经销毁
-			}
-		}
+		DialogMaker.dismiss(progressDialog);
 		progressDialog = null;
 	}
 }

@@ -28,13 +28,18 @@ public class DialogMaker {
 	}
 
 	public static void dismissProgressDialog() {
-		if (progressDialog != null && progressDialog.isShowing()) {
+		dismiss(progressDialog);
+		progressDialog = null;
+	}
+
+	/** 关闭一个仍在显示的对话框 */
+	public static void dismiss(ProgressDialog dialog) {
+		if (dialog != null && dialog.isShowing()) {
 			try {
-				progressDialog.dismiss();
+				dialog.dismiss();
 			} catch (IllegalArgumentException e) {
 				// 所属的Activity已经销毁
 			}
 		}
-		progressDialog = null;
 	}
 }
