@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -14,7 +13,7 @@ import standin.ServerStandIn.Fail;
 import standin.ServerStandIn.Req;
 
 class CampaignEndpoints {
-    static final int ALREADY_USED = 101, PAGE = 10;
+    static final int ALREADY_USED = 101;
 
     static void register(ServerStandIn s) {
         s.on("GET", "/api/campaign/infos", r -> infos(s, r));
@@ -34,7 +33,7 @@ class CampaignEndpoints {
             row.put("create_time", c.getString("create_time"));
             rows.add(row);
         }
-        return page(rows, r);
+        return ServerStandIn.page(rows, r);
     }
 
     static Object details(ServerStandIn s, Req r) {
@@ -45,18 +44,12 @@ class CampaignEndpoints {
         d.put("campaign_comment", c.getString("comment"));
         d.put("campaign_start_time", c.getString("start_time"));
         d.put("campaign_end_time", c.getString("end_time"));
-        JSONArray sales = new JSONArray();
-        for (Object o : c.getJSONArray("sales")) {
-            JSONObject sale = (JSONObject) ((JSONObject) o).clone();
-            sale.put("sale_image", abs(s, sale.getString("sale_image")));
-            sales.add(sale);
-        }
-        d.put("saleDetailInfoList", sales);
+        d.put("saleDetailInfoList", c.getJSONArray("sales"));
         d.put("couponList", c.getJSONArray("coupons"));
         JSONObject video = c.getJSONObject("video");
         JSONObject v = new JSONObject(true);
-        v.put("image", abs(s, video.getString("image")));
-        v.put("video_url", video.getString("video_url").isEmpty() ? null : abs(s, video.getString("video_url")));
+        v.put("image", video.getString("image"));
+        v.put("video_url", video.getString("video_url").isEmpty() ? null : video.getString("video_url"));
         d.put("videoBean", v);
         return d;
     }
@@ -153,7 +146,7 @@ class CampaignEndpoints {
                 rows.add(row);
             }
         }
-        return page(rows, r);
+        return ServerStandIn.page(rows, r);
     }
 
     /** Marks a booking used; 101 when it already was. */
@@ -173,21 +166,15 @@ class CampaignEndpoints {
 
     /** The shop's campaigns, newest first. */
     static List<JSONObject> campaigns(ServerStandIn s, String shopGuid) {
-        List<JSONObject> list = new ArrayList<>();
-        for (Object o : s.coll("campaigns")) {
-            JSONObject c = (JSONObject) o;
-            if (c.getString("shop_guid").equals(shopGuid)) list.add(c);
-        }
+        List<JSONObject> list = s.where("campaigns", "shop_guid", shopGuid).toJavaList(JSONObject.class);
         list.sort((a, b) -> b.getString("create_time").compareTo(a.getString("create_time")));
         return list;
     }
 
     static JSONObject campaign(ServerStandIn s, String guid) {
-        for (Object o : s.coll("campaigns")) {
-            JSONObject c = (JSONObject) o;
-            if (c.getString("campaign_guid").equals(guid)) return c;
-        }
-        throw new Fail(404, "no such campaign");
+        JSONObject c = s.find("campaigns", "campaign_guid", guid);
+        if (c == null) throw new Fail(404, "no such campaign");
+        return c;
     }
 
     static JSONObject find(JSONArray items, String key, String value) {
@@ -195,16 +182,6 @@ class CampaignEndpoints {
             if (((JSONObject) o).getString(key).equals(value)) return (JSONObject) o;
         }
         return null;
-    }
-
-    static JSONArray page(JSONArray rows, Req r) {
-        int from = PAGE * (r.q("times") == null ? 0 : Integer.parseInt(r.q("times")));
-        return new JSONArray(rows.subList(Math.min(from, rows.size()), Math.min(from + PAGE, rows.size())));
-    }
-
-    /** Pictures and videos the seed names by their place in the object store get the store's address. */
-    static String abs(ServerStandIn s, String path) {
-        return path == null || path.isEmpty() || path.startsWith("http") ? path : s.url() + "/oss/" + path;
     }
 
     static JSONObject part(Req r, String name) {

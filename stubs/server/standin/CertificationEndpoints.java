@@ -16,7 +16,7 @@ class CertificationEndpoints {
     }
 
     static Object status(ServerStandIn s, Req r) {
-        JSONObject shop = shop(s, r);
+        JSONObject shop = s.shop(r);
         JSONObject d = new JSONObject(true);
         d.put("certificationStatus", shop.containsKey("certificationStatus") ? shop.getIntValue("certificationStatus") : NONE);
         d.put("license_name", shop.getString("license_name"));
@@ -31,7 +31,7 @@ class CertificationEndpoints {
      * is missing, or the inviter is no shop's work number ("0000" + its id, as its work card shows).
      */
     static Object update(ServerStandIn s, Req r) {
-        JSONObject shop = shop(s, r);
+        JSONObject shop = s.shop(r);
         int status = shop.containsKey("certificationStatus") ? shop.getIntValue("certificationStatus") : NONE;
         if (status != NONE && status != REFUSED) throw new Fail(2, "already submitted");
         for (String key : new String[]{"license_name", "license_no", "service_username", "service_image", "invited_id"}) {
@@ -53,12 +53,6 @@ class CertificationEndpoints {
             shop.put("lng", Double.parseDouble(r.str("lng")));
         }
         return null;
-    }
-
-    static JSONObject shop(ServerStandIn s, Req r) {
-        JSONObject shop = r.q("shop_guid") == null ? null : s.shopByGuid(r.q("shop_guid"));
-        if (shop == null) throw new Fail(404, "no such shop");
-        return shop;
     }
 
     static JSONObject inviter(ServerStandIn s, String workNumber) {

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import standin.ServerStandIn.Fail;
 import standin.ServerStandIn.Req;
 
-public class MineEndpoints {
+class MineEndpoints {
 
     static final int PERSONAL = 0, BUSINESS = 1, VERIFIED = 1, CHECKING = 0;
     /** What a verification may carry. */
@@ -24,12 +24,7 @@ public class MineEndpoints {
 
     /** How many shops this shop recommended. */
     static Object recommendSize(ServerStandIn s, Req r) {
-        JSONObject shop = s.requireShop(r);
-        int n = 0;
-        for (Object o : s.coll("recommendedShops")) {
-            if (shop.getString("guid").equals(((JSONObject) o).getString("shop_guid"))) n++;
-        }
-        return n;
+        return s.mine(s.requireShop(r), "recommendedShops").size();
     }
 
     /** The shop's own user record: a new headImage (and its name). */

@@ -12,7 +12,7 @@ import java.util.List;
 import standin.ServerStandIn.Fail;
 import standin.ServerStandIn.Req;
 
-public class OrderEndpoints {
+class OrderEndpoints {
 
     /** Orders listed per request, and how far (metres) an order may be from the shop to be listed. */
     static final int PAGE = 5;
@@ -28,17 +28,6 @@ public class OrderEndpoints {
         s.on("POST", "/yuandi/order/([^/]+)/vote", r -> vote(s, r));
         s.on("DELETE", "/yuandi/order/([^/]+)/notsee", r -> notSee(s, r));
         s.on("GET", "/app/order/shop/list", r -> myQuotes(s, r));
-    }
-
-    /** The first record of a collection whose field has that value (null when none); for tests too. */
-    public static JSONObject find(ServerStandIn s, String coll, String field, String value) {
-        synchronized (s) {
-            for (Object o : s.coll(coll)) {
-                JSONObject rec = (JSONObject) o;
-                if (value.equals(rec.getString(field))) return rec;
-            }
-            return null;
-        }
     }
 
     /** Settling in (side: xctype) and the trade (work) of the shop with that mobile. */
@@ -104,7 +93,7 @@ public class OrderEndpoints {
     /** The shop's quote on an open order: type 1 with money, 2 negotiable (money 0); a new quote replaces its old one. */
     static Object vote(ServerStandIn s, Req r) {
         JSONObject shop = s.requireShop(r);
-        JSONObject order = find(s, "orders", "guid", r.group(1));
+        JSONObject order = s.find("orders", "guid", r.group(1));
         if (order == null) throw new Fail(404, "no such order");
         if (order.getIntValue("status") != OPEN) throw new Fail(120, "order is no longer open");
         int type = r.body.getIntValue("type");
@@ -128,7 +117,7 @@ public class OrderEndpoints {
     /** Hides an order from this shop's lists. */
     static Object notSee(ServerStandIn s, Req r) {
         JSONObject shop = s.requireShop(r);
-        JSONObject order = find(s, "orders", "guid", r.group(1));
+        JSONObject order = s.find("orders", "guid", r.group(1));
         if (order == null) throw new Fail(404, "no such order");
         if (!hidden(s, shop, order)) {
             JSONObject h = new JSONObject(true);
@@ -172,21 +161,19 @@ public class OrderEndpoints {
     }
 
     static JSONObject vote(ServerStandIn s, JSONObject shop, JSONObject order) {
-        for (Object v : s.coll("orderVotes")) {
-            JSONObject vote = (JSONObject) v;
-            if (vote.getString("order_guid").equals(order.getString("guid"))
-                    && vote.getString("shop_guid").equals(shop.getString("guid"))) return vote;
-        }
-        return null;
+        return mark(s, "orderVotes", shop, order);
     }
 
     static boolean hidden(ServerStandIn s, JSONObject shop, JSONObject order) {
-        for (Object h : s.coll("orderHidden")) {
-            JSONObject rec = (JSONObject) h;
-            if (rec.getString("order_guid").equals(order.getString("guid"))
-                    && rec.getString("shop_guid").equals(shop.getString("guid"))) return true;
+        return mark(s, "orderHidden", shop, order) != null;
+    }
+
+    /** The shop's record (quote or hiding) about that order in a collection, or null. */
+    static JSONObject mark(ServerStandIn s, String coll, JSONObject shop, JSONObject order) {
+        for (Object o : s.mine(shop, coll)) {
+            if (((JSONObject) o).getString("order_guid").equals(order.getString("guid"))) return (JSONObject) o;
         }
-        return false;
+        return null;
     }
 
     /** Great-circle distance in metres (haversine). */

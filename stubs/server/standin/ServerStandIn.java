@@ -32,6 +32,7 @@ import java.util.regex.Pattern;
 public class ServerStandIn {
 
     // ---- result codes ----
+    static final int PAGE = 10;
     static final int OK = 0, WRONG_CODE = 102, WRONG_PASSWORD = 105, BLACKLISTED = 106,
             MOBILE_TAKEN = 108, NOT_REGISTERED = 109, BAD_TOKEN = 111;
 
@@ -268,19 +269,11 @@ public class ServerStandIn {
     // ---------------------------------------------------------------- helpers
 
     JSONObject shopByMobile(String mobile) {
-        for (Object o : coll("shops")) {
-            JSONObject s = (JSONObject) o;
-            if (mobile.equals(s.getString("mobile"))) return s;
-        }
-        return null;
+        return find("shops", "mobile", mobile);
     }
 
     JSONObject shopByGuid(String guid) {
-        for (Object o : coll("shops")) {
-            JSONObject s = (JSONObject) o;
-            if (guid.equals(s.getString("guid"))) return s;
-        }
-        return null;
+        return find("shops", "guid", guid);
     }
 
     /** The shop owning the request's ?token=, or Fail 111. */
@@ -306,6 +299,18 @@ public class ServerStandIn {
             if (((JSONObject) o).getString(field) != null && ((JSONObject) o).getString(field).equals(value)) list.add(o);
         }
         return list;
+    }
+
+    /** The first record of a collection whose field has that value, or null (the live record; tests read it too). */
+    public synchronized JSONObject find(String coll, String field, String value) {
+        JSONArray list = where(coll, field, value);
+        return list.isEmpty() ? null : list.getJSONObject(0);
+    }
+
+    /** Page ?times= (from 0) of a list, PAGE rows a page. */
+    static JSONArray page(JSONArray all, Req r) {
+        int from = PAGE * (r.q("times") == null || r.q("times").isEmpty() ? 0 : Integer.parseInt(r.q("times")));
+        return new JSONArray(all.subList(Math.min(from, all.size()), Math.min(from + PAGE, all.size())));
     }
 
     /** A shop's own records of a collection (field shop_guid). */
@@ -462,12 +467,6 @@ public class ServerStandIn {
         for (String k : new String[] {"app_id", "channel_id", "user_id", "phone_type"}) ids.put(k, r.str(k));
         shop.put("push", ids);
         return ids;
-    }
-
-    /** A field of a shop record as the stand-in holds it (for tests and the start runner). */
-    public synchronized Object shopField(String guid, String field) {
-        JSONObject shop = shopByGuid(guid);
-        return shop == null ? null : shop.get(field);
     }
 
     /** A record created elsewhere (e.g. a customer's new order), added as the backend would. */

@@ -7,13 +7,11 @@ import com.alibaba.fastjson.JSONObject;
 
 class ShopPageEndpoints {
 
-    static final int PAGE = 10;
-
     static void register(ServerStandIn s) {
         s.on("GET", "/yuandi/shop/selfInfos", r -> selfInfos(s, r));
-        s.on("GET", "/yuandi/redPacket/infos", r -> page(s.mine(s.shop(r), "redPackets"), r));
-        s.on("GET", "/yuandi/redPacket/winners", r -> page(s.where("winners", "redPacket_guid", r.q("redPacket_guid")), r));
-        s.on("GET", "/yuandi/follow/infos", r -> page(s.mine(s.shop(r), "follows"), r));
+        s.on("GET", "/yuandi/redPacket/infos", r -> ServerStandIn.page(s.mine(s.shop(r), "redPackets"), r));
+        s.on("GET", "/yuandi/redPacket/winners", r -> ServerStandIn.page(s.where("winners", "redPacket_guid", r.q("redPacket_guid")), r));
+        s.on("GET", "/yuandi/follow/infos", r -> ServerStandIn.page(s.mine(s.shop(r), "follows"), r));
         s.on("GET", "/yuandi/shop/invite", r -> invited(s, s.shop(r)));
         s.on("GET", "/yuandi/prize/infos", r -> s.mine(s.shop(r), "prizes"));
     }
@@ -43,15 +41,5 @@ class ShopPageEndpoints {
             }
         }
         return list;
-    }
-
-    /** Page ?times= (from 0) of the list, PAGE rows a page. */
-    static JSONArray page(JSONArray all, ServerStandIn.Req r) {
-        int times = r.q("times") == null || r.q("times").isEmpty() ? 0 : Integer.parseInt(r.q("times"));
-        JSONArray page = new JSONArray();
-        for (int i = times * PAGE; i < Math.min(all.size(), (times + 1) * PAGE); i++) {
-            page.add(all.get(i));
-        }
-        return page;
     }
 }

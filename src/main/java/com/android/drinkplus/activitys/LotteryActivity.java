@@ -37,10 +37,6 @@ public class LotteryActivity extends BaseActivity implements MyListView.OnRefres
 			}
 		});
 		User user = getUser_2();
-		if (user == null) {
-			Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
-			return;
-		}
 		new LoadDataFromServer(this, Constants.CHOUJIANGJILU + "?shop_guid=" + user.getGuid())
 				.getDataByGet(new LoadDataFromServer.DataCallBack() {
 					@Override

@@ -31,8 +31,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import standin.OrderEndpoints;
-
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,7 +55,7 @@ public class MineTest extends AppTestCase {
     }
 
     static JSONObject shop() {
-        return OrderEndpoints.find(server, "shops", "guid", "shop_001");
+        return server.find("shops", "guid", "shop_001");
     }
 
     /** A small real picture, as the camera or gallery would leave it. */

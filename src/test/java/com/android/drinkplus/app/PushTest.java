@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
 import com.android.drinkplus.AppTestCase;
 import com.android.drinkplus.activitys.MainActivity;
@@ -23,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import standin.OrderEndpoints;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,7 +48,7 @@ public class PushTest extends AppTestCase {
     @Test
     public void aServiceShopIsBoundAndAType1PushReloadsHomeIsStoredAndNotified() {
         MainActivity main = ServiceHomeTest.settleIn();
-        assertTrue("bound: the stand-in holds the push ids", waitFor(() -> server.shopField("shop_001", "push") != null));
+        assertTrue("bound: the stand-in holds the push ids", waitFor(() -> server.find("shops", "guid", "shop_001").get("push") != null));
         ListView home = (ListView) main.findViewById(R.id.lv_order_time);
         assertTrue(waitFor(() -> home.getAdapter() != null && home.getAdapter().getCount() > 0));
         assertFalse(texts(home, R.id.tv_describ).contains("阳台漏水"));
@@ -79,7 +76,7 @@ public class PushTest extends AppTestCase {
         ServiceHomeTest.tab(main, 1);
         ListView unfinished = (ListView) main.findViewById(R.id.lv_myorder);
         assertTrue(waitFor(() -> unfinished.getAdapter() != null && unfinished.getAdapter().getCount() == 1));
-        OrderEndpoints.find(server, "orders", "guid", "order_009").put("status", 3);
+        server.find("orders", "guid", "order_009").put("status", 3);
         PushManager.sendMessage(app, "type:3,orderGuid:order_009,message:洗衣机不脱水", null);
         assertTrue("my quotes reload", waitFor(() -> unfinished.getAdapter().getCount() == 0));
     }

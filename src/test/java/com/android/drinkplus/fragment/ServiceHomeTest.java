@@ -42,8 +42,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import standin.OrderEndpoints;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -131,7 +129,7 @@ public class ServiceHomeTest extends AppTestCase {
     public void settlingInSendsTheSideAndTradeForTheShopsMobileAndOpensMainActivity() {
         MainActivity main = settleIn();
         assertNotNull(main.findViewById(R.id.lv_order_time));
-        JSONObject shop = OrderEndpoints.find(server, "shops", "mobile", "13800000001");
+        JSONObject shop = server.find("shops", "mobile", "13800000001");
         assertEquals(1, shop.getIntValue("xctype"));
         assertEquals(102, shop.getIntValue("work"));
     }
@@ -145,7 +143,7 @@ public class ServiceHomeTest extends AppTestCase {
         IndustryActivity industry = nextAfterAnswer(ruzhu);
         click(industry, R.id.service);
         assertTrue(nextAfterAnswer(industry) instanceof FieldActivity);
-        assertEquals(1003, OrderEndpoints.find(server, "shops", "guid", "shop_001").getIntValue("work"));
+        assertEquals(1003, server.find("shops", "guid", "shop_001").getIntValue("work"));
     }
 
     @Test
@@ -175,7 +173,7 @@ public class ServiceHomeTest extends AppTestCase {
         ((TextView) window.findViewById(R.id.et_info)).setText("明天上午可以上门");
         window.findViewById(R.id.btn_OK).performClick();
         assertEquals("报价成功", toastAfterAnswer("报价成功"));
-        JSONObject vote = OrderEndpoints.find(server, "orderVotes", "order_guid", "order_006");
+        JSONObject vote = server.find("orderVotes", "order_guid", "order_006");
         assertEquals("shop_001", vote.getString("shop_guid"));
         assertEquals(88.0, vote.getDoubleValue("money"), 0);
         assertEquals("明天上午可以上门", vote.getString("content"));
@@ -193,12 +191,12 @@ public class ServiceHomeTest extends AppTestCase {
         window.findViewById(R.id.btn_OK).performClick();
         assertEquals("请输入网上报价金额！", ShadowToast.getTextOfLatestToast());
         waitFor(() -> false);
-        assertNull(OrderEndpoints.find(server, "orderVotes", "order_guid", "order_007"));
+        assertNull(server.find("orderVotes", "order_guid", "order_007"));
 
         ((RadioGroup) window.findViewById(R.id.rg_give_price_type)).getChildAt(1).performClick();
         window.findViewById(R.id.btn_OK).performClick();
         assertEquals("报价成功", toastAfterAnswer("报价成功"));
-        JSONObject vote = OrderEndpoints.find(server, "orderVotes", "order_guid", "order_007");
+        JSONObject vote = server.find("orderVotes", "order_guid", "order_007");
         assertEquals(2, vote.getIntValue("type"));
         assertEquals(0.0, vote.getDoubleValue("money"), 0);
     }
