@@ -323,6 +323,7 @@ public class GradeActivity extends Activity {
 
 				Intent intent = new Intent(GradeActivity.this,
 						RuZhuActivity.class);
+				intent.putExtra("account", getIntent().getStringExtra("account"));
 				startActivity(intent);
 
 			}

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
 import com.android.drinkplus.Contants.Constants;
+import com.android.drinkplus.app.SysApplication;
 import com.android.drinkplus.beans.User;
 import com.android.drinkplus.others.LoadDataFromServer;
 import com.android.drinkplus.utils.DesUtil;
@@ -86,6 +87,9 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                             int code = data.getInteger("code");
                             if (code == 0) {
                                 data.getJSONObject("data");
+                                user.setPassword(newpassword);
+                                SysApplication.getDB().deleteAll(User.class);
+                                SysApplication.getDB().save(user);
                                 mhandler.sendEmptyMessage(0);
 
                             } else {

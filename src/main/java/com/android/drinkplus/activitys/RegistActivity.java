@@ -307,6 +307,7 @@ private void register() {
 		
 		if(!Checkphone.isMobileNO(account)){
 			Toast.makeText(this,"请输入正确手机号码",Toast.LENGTH_SHORT).show();
+			return false;
 		}
 		
 		String password1 = et_password1.getText().toString();

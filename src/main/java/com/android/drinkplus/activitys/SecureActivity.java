@@ -990,12 +990,12 @@ public class SecureActivity extends BaseActivity {
 						+ "temp.jpg";
 		    	
 				ManageLog.i("personalPhoto = "+personalPhoto);
-				File file = new File(personalPhoto);
-				if(file.exists()){
-					ManageLog.i("图片存在");
-				}
 				
 				try {
+					File file = new File(personalPhoto);
+					if(file.exists()){
+						ManageLog.i("图片存在");
+					}
 
 					String headImageUrl = OOSManager.getInstance().upload("xiangcaoshequ", "images/"
 							+System.currentTimeMillis(), personalPhoto, "image/jpeg");
@@ -1011,6 +1011,7 @@ public class SecureActivity extends BaseActivity {
 						ProgressDialogMaker.dismissProgressDialog();
 						return;
 					}
+					params.put("service_image", headImageUrl);
 							
 					if(!TextUtils.isEmpty(creditPhoto)){
 						File creditFile = new File(creditPhoto);
@@ -1032,6 +1033,7 @@ public class SecureActivity extends BaseActivity {
 							ProgressDialogMaker.dismissProgressDialog();
 							return;
 						}
+						params.put("credit_image", creditImageUrl);
 					}
 					//用户行业，转成对应表的行业id
 					
@@ -1039,6 +1041,7 @@ public class SecureActivity extends BaseActivity {
 					for (int i = 0; i < personSelProfessionList.size(); i++) {
 						list.add(Integer.valueOf(personSelProfessionList.get(i).getKey()));
 					}
+					params.put("major", list);
 					
 					//必填，身份证照
 					   

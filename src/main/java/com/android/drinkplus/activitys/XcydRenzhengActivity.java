@@ -292,7 +292,7 @@ public class XcydRenzhengActivity extends Activity {
 					map1.put("service_username", frxm);
 					map1.put("service_image", url_head);
 					map1.put("invited_id", shop_job1);
-					map1.put("shop_trade_type", String.valueOf(1001));
+					map1.put("shop_trade_type", A);
 					map1.put("address", user.getAddress());
 					map1.put("province", "安徽省");
 					map1.put("city", "合肥");

@@ -215,66 +215,62 @@ public class MyDrinksFragment1 extends BaseFragment {
                 viewHolder.gv_pics = (GridView) convertView.findViewById(R.id.gv_pics);
                 viewHolder.tv_bugget = (TextView) convertView.findViewById(R.id.tv_bugget);
                 viewHolder.rl_images = (RelativeLayout) convertView.findViewById(R.id.rl_images);
-                if (TextUtils.isEmpty(info.getVoice())) {
-                    viewHolder.ibtn_voice.setEnabled(false);
-                }
-                CommonTools.getVoiceFileName();
-                viewHolder.ibtn_voice.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Intent intent = new Intent(getActivity(), ChatActivity.class);
-                        intent.putExtra("userId", info.getAddressInfo().getUser_guid());
-                        try {
-                            ManageLog.i("toChatUserNickName = " + info.getUser_name());
-                            intent.putExtra("toChatUserNickName", info.getUser_name());
-                            intent.putExtra("toChatUserImagePhoto", info.getUser_head_image());
-                            getActivity().startActivity(intent);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-
-                    }
-                });
-                viewHolder.btn_cancel.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        LayoutInflater.from(SysApplication.getAppContext()).inflate(R.layout.popwindow_select_receive_way, null);
-
-
-                        new AlertDialog.Builder(getActivity())
-                                .setTitle("取消报价 ").setMessage("确定取消报价吗？")
-                                .setPositiveButton("是",
-                                        new DialogInterface.OnClickListener() {
-                                            @Override
-                                            public void onClick(DialogInterface dialog, int which) {
-
-
-                                            }
-                                        }).setNegativeButton("否", null).show();
-                    }
-                });
-                viewHolder.gv_pics.setAdapter(new SmallGridAdapter(getActivity(), info.imageInfoList));
-                final ArrayList<String> urls = new ArrayList<String>();
-                for (int i = 0; i < info.imageInfoList.size(); i++) {
-                    urls.add(info.imageInfoList.get(i).url);
-                }
-                viewHolder.gv_pics.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    @Override
-                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        Intent intent = new Intent();
-                        intent.setClass(getActivity(), PhotoActivity.class);
-                        intent.putStringArrayListExtra("image_urls", urls);
-                        intent.putExtra("ID", position);
-                        getActivity().startActivity(intent);
-                    }
-                });
-                if (info.imageInfoList.size() == 0) {
-                    viewHolder.rl_images.setVisibility(View.GONE);
-                }
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
+            viewHolder.ibtn_voice.setEnabled(!TextUtils.isEmpty(info.getVoice()));
+            CommonTools.getVoiceFileName();
+            viewHolder.ibtn_voice.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(getActivity(), ChatActivity.class);
+                    intent.putExtra("userId", info.getAddressInfo().getUser_guid());
+                    try {
+                        ManageLog.i("toChatUserNickName = " + info.getUser_name());
+                        intent.putExtra("toChatUserNickName", info.getUser_name());
+                        intent.putExtra("toChatUserImagePhoto", info.getUser_head_image());
+                        getActivity().startActivity(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+            });
+            viewHolder.btn_cancel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    LayoutInflater.from(SysApplication.getAppContext()).inflate(R.layout.popwindow_select_receive_way, null);
+
+
+                    new AlertDialog.Builder(getActivity())
+                            .setTitle("取消报价 ").setMessage("确定取消报价吗？")
+                            .setPositiveButton("是",
+                                    new DialogInterface.OnClickListener() {
+                                        @Override
+                                        public void onClick(DialogInterface dialog, int which) {
+
+
+                                        }
+                                    }).setNegativeButton("否", null).show();
+                }
+            });
+            viewHolder.gv_pics.setAdapter(new SmallGridAdapter(getActivity(), info.imageInfoList));
+            final ArrayList<String> urls = new ArrayList<String>();
+            for (int i = 0; i < info.imageInfoList.size(); i++) {
+                urls.add(info.imageInfoList.get(i).url);
+            }
+            viewHolder.gv_pics.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    Intent intent = new Intent();
+                    intent.setClass(getActivity(), PhotoActivity.class);
+                    intent.putStringArrayListExtra("image_urls", urls);
+                    intent.putExtra("ID", position);
+                    getActivity().startActivity(intent);
+                }
+            });
+            viewHolder.rl_images.setVisibility(info.imageInfoList.size() == 0 ? View.GONE : View.VISIBLE);
             if (TextUtils.isEmpty(info.getCreateTime())) {
                 viewHolder.tv_date.setText("无");
             } else {

@@ -342,7 +342,7 @@ public class NewHomeFragment extends BaseFragment {
         public void onRefresh() {
             // 这里是主线程
             if (NetWorkUtil.networkCanUse(getActivity())) {
-                getMoreDistanceOrders();
+                getOrdersOrderByDistance();
             } else {
                 Toast.makeText(getActivity(), "网络连接失败..", Toast.LENGTH_SHORT).show();
                 swipe_distance.setRefreshing(false);
@@ -658,7 +658,6 @@ public class NewHomeFragment extends BaseFragment {
                 viewHolder.btn_vote = (Button) convertView.findViewById(R.id.btn_vote);
                 viewHolder.btn_ignore = (Button) convertView.findViewById(R.id.btn_ignore);
                 viewHolder.ibtn_voice = (ImageButton) convertView.findViewById(R.id.ibtn_voice);
-                final ImageButton tmp_button = viewHolder.ibtn_voice;
                 viewHolder.tv_describe = (TextView) convertView.findViewById(R.id.tv_describ);
                 viewHolder.tv_date = (TextView) convertView.findViewById(R.id.tv_date);
                 viewHolder.gv_pics = (GridView) convertView.findViewById(R.id.gv_pics);
@@ -667,205 +666,202 @@ public class NewHomeFragment extends BaseFragment {
                 viewHolder.ibtn_show_content = (ImageButton) convertView.findViewById(R.id.ibtn_show_content);
                 viewHolder.ibtn_call = (ImageButton) convertView.findViewById(R.id.ibtn_call);
                 viewHolder.tv_distance = (TextView) convertView.findViewById(R.id.tv_distance);
-                if (tmp_button.getTag() == null) {
-                    tmp_button.setTag(false);
-                }
-                boolean tmp = (boolean) tmp_button.getTag();
-                viewHolder.filePath = CommonTools.getVoiceFileName();
-                final String voicePath = viewHolder.filePath;
-                if (TextUtils.isEmpty(info.getVoice())) {
-                    viewHolder.ibtn_voice.setEnabled(false);
-                }
-                viewHolder.ibtn_voice.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (!TextUtils.isEmpty(info.getVoice())) {
-                            new Thread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    boolean isSuccess = OOSManager.getInstance().downLoad("xiangcaoshequ", info.getVoice(), voicePath);
-                                    if (isSuccess) {
-                                        tmp_button.setTag(true);
-                                        Message msg = mhandler.obtainMessage(6);
-                                        msg.obj = voicePath;
-                                        mhandler.sendMessage(msg);
-                                    }
-                                }
-                            }).start();
-                        }
-                    }
-                });
-                viewHolder.ibtn_show_content.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        View view = LayoutInflater.from(SysApplication.getAppContext()).inflate(R.layout.dialog_show_content, null);
-                        ((TextView) view.findViewById(R.id.tv_content)).setText(info.getContent());
-                        ManageLog.i("content = " + info.getContent());
-                        final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-                        popupWindow.setBackgroundDrawable(getResources().getDrawable(R.color.transparent));
-                        ManageLog.i("show content dialog");
-                        popupWindow.showAtLocation(layout, Gravity.CENTER, 0, 0);
-                    }
-                });
-                viewHolder.ibtn_call.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Intent intent;
-                        intent = new Intent(getActivity(), ChatActivity.class);
-                        intent.putExtra("userId", info.getAddressInfo().getUser_guid());
-                        try {
-                            ManageLog.i("toChatUserNickName = " + info.getUser_name());
-                            intent.putExtra("toChatUserNickName", info.getUser_name());
-                            intent.putExtra("toChatUserImagePhoto", info.getUser_head_image());
-                            getActivity().startActivity(intent);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
-                });
-                viewHolder.btn_vote.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        ManageLog.i("报价事件");
-                        View view = LayoutInflater.from(SysApplication.getAppContext()).inflate(R.layout.dialog_layout_bidding, null);
-                        ManageLog.i("报价事件1");
-                        final RadioGroup rg_give_price_type = (RadioGroup) view.findViewById(R.id.rg_give_price_type);
-                        final EditText et_price = (EditText) view.findViewById(R.id.edit_price);
-                        EditText et_info = (EditText) view.findViewById(R.id.et_info);
-                        Button btn_OK = (Button) view.findViewById(R.id.btn_OK);
-                        Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
-                        final EditText et_messageInfo = et_info;
-                        final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-                        ManageLog.i("报价事件1");
-                        btn_OK.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                if (user == null) {
-                                    ManageLog.i("user == null,返回");
-                                    return;
-                                }
-                                Map<String, Object> map = new HashMap<>();
-                                if (rg_give_price_type.getCheckedRadioButtonId() == R.id.radioButton1) {
-                                    if (TextUtils.isEmpty(et_price.getText().toString())) {
-                                        Toast.makeText(getActivity(), "请输入网上报价金额！", Toast.LENGTH_LONG).show();
-                                        return;
-                                    }
-                                    map.put("type", 1);
-                                } else {
-                                    map.put("type", 2);
-                                }
-                                if (!TextUtils.isEmpty(et_messageInfo.getText().toString())) {
-                                    map.put("content", et_messageInfo.getText().toString());
-                                }
-                                if (!TextUtils.isEmpty(et_price.getText().toString())) {
-                                    map.put("money", et_price.getText().toString());
-                                }
-                                LoadDataFromServer task = new LoadDataFromServer(getActivity(), map, Constants.SERVER_URLL + "/yuandi/order/" + info.guid + "/vote?token=" + user.getToken());
-                                ProgressDialogMaker.showProgressDialog(getActivity());
-                                task.getDataByPost(new LoadDataFromServer.DataCallBack() {
-                                    @Override
-                                    public void onDataCallBack(JSONObject data) {
-                                        try {
-                                            ManageLog.i("接口返回数据：" + data);
-                                            int code = data.getInteger("code");
-                                            if (code == 0) {
-                                                Toast.makeText(getActivity(), "报价成功", Toast.LENGTH_LONG).show();
-                                                mhandler.sendEmptyMessage(1);
-                                                popupWindow.dismiss();
-                                            } else {
-                                                Toast.makeText(getActivity(), "服务器繁忙请重试...", Toast.LENGTH_SHORT).show();
-                                                ManageLog.i("服务器繁忙请重试..");
-                                            }
-                                        } catch (Exception e) {
-                                            Toast.makeText(getActivity(), "数据解析错误...", Toast.LENGTH_SHORT).show();
-                                            e.printStackTrace();
-                                        }
-                                    }
-                                });
-                            }
-                        });
-                        btn_cancel.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                popupWindow.dismiss();
-                            }
-                        });
-
-                        ManageLog.i("报价事件3");
-                        popupWindow.setBackgroundDrawable(getResources().getDrawable(R.color.transparent));
-                        ManageLog.i("报价事件4");
-                        View parent = getActivity().getWindow().getDecorView();
-                        popupWindow.showAtLocation(layout, Gravity.CENTER, 0, 0);
-                        ManageLog.i("报价事件5");
-                    }
-                });
-                viewHolder.btn_ignore.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        new AlertDialog.Builder(getActivity()).setTitle("忽略订单").setMessage("忽略该订单吗？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                if (user == null) {
-                                    ManageLog.i("user == null,返回");
-                                    return;
-                                }
-                                dialog.dismiss();
-                                ProgressDialogMaker.showProgressDialog(getActivity());
-                                LoadDataFromServer task = new LoadDataFromServer(getActivity(), Constants.SERVER_URLL + "/yuandi/order/" + info.getGuid() + "/notsee?token=" + user.getToken());
-                                task.getDataByDelete(new LoadDataFromServer.DataCallBack() {
-                                    @Override
-                                    public void onDataCallBack(JSONObject data) {
-                                        try {
-                                            ManageLog.i("接口返回数据：" + data);
-                                            int code = data.getInteger("code");
-                                            if (code == 0) {
-                                                mhandler.sendEmptyMessage(1);
-                                                Toast.makeText(getActivity(), "忽略成功", Toast.LENGTH_LONG).show();
-                                            } else {
-                                                Toast.makeText(getActivity(), "服务器繁忙请重试...", Toast.LENGTH_SHORT).show();
-                                                ManageLog.i("服务器繁忙请重试..");
-                                            }
-                                        } catch (JSONException e) {
-                                            Toast.makeText(getActivity(), "数据解析错误...", Toast.LENGTH_SHORT).show();
-                                            e.printStackTrace();
-                                        }
-                                    }
-                                });
-                            }
-                        }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                dialog.dismiss();
-                            }
-                        }).show();
-                        if (user == null) {
-                            ManageLog.i("user == null,返回");
-                            return;
-                        }
-                    }
-                });
-                viewHolder.gv_pics.setAdapter(new SmallGridAdapter(getActivity(), info.imageInfoList));
-                final ArrayList<String> urls = new ArrayList<>();
-                for (int i = 0; i < info.imageInfoList.size(); i++) {
-                    urls.add(info.imageInfoList.get(i).url);
-                }
-                viewHolder.gv_pics.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    @Override
-                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        Intent intent = new Intent();
-                        intent.setClass(getActivity(), PhotoActivity.class);
-                        intent.putStringArrayListExtra("image_urls", urls);
-                        intent.putExtra("ID", position);
-                        getActivity().startActivity(intent);
-                    }
-                });
-                if (info.imageInfoList.size() == 0) {
-                    viewHolder.rl_images.setVisibility(View.GONE);
-                }
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
+            final ImageButton tmp_button = viewHolder.ibtn_voice;
+            if (tmp_button.getTag() == null) {
+                tmp_button.setTag(false);
+            }
+            boolean tmp = (boolean) tmp_button.getTag();
+            viewHolder.filePath = CommonTools.getVoiceFileName();
+            final String voicePath = viewHolder.filePath;
+            viewHolder.ibtn_voice.setEnabled(!TextUtils.isEmpty(info.getVoice()));
+            viewHolder.ibtn_voice.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (!TextUtils.isEmpty(info.getVoice())) {
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                boolean isSuccess = OOSManager.getInstance().downLoad("xiangcaoshequ", info.getVoice(), voicePath);
+                                if (isSuccess) {
+                                    tmp_button.setTag(true);
+                                    Message msg = mhandler.obtainMessage(6);
+                                    msg.obj = voicePath;
+                                    mhandler.sendMessage(msg);
+                                }
+                            }
+                        }).start();
+                    }
+                }
+            });
+            viewHolder.ibtn_show_content.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    View view = LayoutInflater.from(SysApplication.getAppContext()).inflate(R.layout.dialog_show_content, null);
+                    ((TextView) view.findViewById(R.id.tv_content)).setText(info.getContent());
+                    ManageLog.i("content = " + info.getContent());
+                    final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                    popupWindow.setBackgroundDrawable(getResources().getDrawable(R.color.transparent));
+                    ManageLog.i("show content dialog");
+                    popupWindow.showAtLocation(layout, Gravity.CENTER, 0, 0);
+                }
+            });
+            viewHolder.ibtn_call.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent;
+                    intent = new Intent(getActivity(), ChatActivity.class);
+                    intent.putExtra("userId", info.getAddressInfo().getUser_guid());
+                    try {
+                        ManageLog.i("toChatUserNickName = " + info.getUser_name());
+                        intent.putExtra("toChatUserNickName", info.getUser_name());
+                        intent.putExtra("toChatUserImagePhoto", info.getUser_head_image());
+                        getActivity().startActivity(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+            viewHolder.btn_vote.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ManageLog.i("报价事件");
+                    View view = LayoutInflater.from(SysApplication.getAppContext()).inflate(R.layout.dialog_layout_bidding, null);
+                    ManageLog.i("报价事件1");
+                    final RadioGroup rg_give_price_type = (RadioGroup) view.findViewById(R.id.rg_give_price_type);
+                    final EditText et_price = (EditText) view.findViewById(R.id.edit_price);
+                    EditText et_info = (EditText) view.findViewById(R.id.et_info);
+                    Button btn_OK = (Button) view.findViewById(R.id.btn_OK);
+                    Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
+                    final EditText et_messageInfo = et_info;
+                    final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                    ManageLog.i("报价事件1");
+                    btn_OK.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (user == null) {
+                                ManageLog.i("user == null,返回");
+                                return;
+                            }
+                            Map<String, Object> map = new HashMap<>();
+                            if (rg_give_price_type.getCheckedRadioButtonId() == R.id.radioButton1) {
+                                if (TextUtils.isEmpty(et_price.getText().toString())) {
+                                    Toast.makeText(getActivity(), "请输入网上报价金额！", Toast.LENGTH_LONG).show();
+                                    return;
+                                }
+                                map.put("type", 1);
+                            } else {
+                                map.put("type", 2);
+                            }
+                            if (!TextUtils.isEmpty(et_messageInfo.getText().toString())) {
+                                map.put("content", et_messageInfo.getText().toString());
+                            }
+                            if (!TextUtils.isEmpty(et_price.getText().toString())) {
+                                map.put("money", et_price.getText().toString());
+                            }
+                            LoadDataFromServer task = new LoadDataFromServer(getActivity(), map, Constants.SERVER_URLL + "/yuandi/order/" + info.guid + "/vote?token=" + user.getToken());
+                            ProgressDialogMaker.showProgressDialog(getActivity());
+                            task.getDataByPost(new LoadDataFromServer.DataCallBack() {
+                                @Override
+                                public void onDataCallBack(JSONObject data) {
+                                    try {
+                                        ManageLog.i("接口返回数据：" + data);
+                                        int code = data.getInteger("code");
+                                        if (code == 0) {
+                                            Toast.makeText(getActivity(), "报价成功", Toast.LENGTH_LONG).show();
+                                            mhandler.sendEmptyMessage(1);
+                                            popupWindow.dismiss();
+                                        } else {
+                                            Toast.makeText(getActivity(), "服务器繁忙请重试...", Toast.LENGTH_SHORT).show();
+                                            ManageLog.i("服务器繁忙请重试..");
+                                        }
+                                    } catch (Exception e) {
+                                        Toast.makeText(getActivity(), "数据解析错误...", Toast.LENGTH_SHORT).show();
+                                        e.printStackTrace();
+                                    }
+                                }
+                            });
+                        }
+                    });
+                    btn_cancel.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            popupWindow.dismiss();
+                        }
+                    });
+
+                    ManageLog.i("报价事件3");
+                    popupWindow.setBackgroundDrawable(getResources().getDrawable(R.color.transparent));
+                    ManageLog.i("报价事件4");
+                    View parent = getActivity().getWindow().getDecorView();
+                    popupWindow.showAtLocation(layout, Gravity.CENTER, 0, 0);
+                    ManageLog.i("报价事件5");
+                }
+            });
+            viewHolder.btn_ignore.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    new AlertDialog.Builder(getActivity()).setTitle("忽略订单").setMessage("忽略该订单吗？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            if (user == null) {
+                                ManageLog.i("user == null,返回");
+                                return;
+                            }
+                            dialog.dismiss();
+                            ProgressDialogMaker.showProgressDialog(getActivity());
+                            LoadDataFromServer task = new LoadDataFromServer(getActivity(), Constants.SERVER_URLL + "/yuandi/order/" + info.getGuid() + "/notsee?token=" + user.getToken());
+                            task.getDataByDelete(new LoadDataFromServer.DataCallBack() {
+                                @Override
+                                public void onDataCallBack(JSONObject data) {
+                                    try {
+                                        ManageLog.i("接口返回数据：" + data);
+                                        int code = data.getInteger("code");
+                                        if (code == 0) {
+                                            mhandler.sendEmptyMessage(1);
+                                            Toast.makeText(getActivity(), "忽略成功", Toast.LENGTH_LONG).show();
+                                        } else {
+                                            Toast.makeText(getActivity(), "服务器繁忙请重试...", Toast.LENGTH_SHORT).show();
+                                            ManageLog.i("服务器繁忙请重试..");
+                                        }
+                                    } catch (JSONException e) {
+                                        Toast.makeText(getActivity(), "数据解析错误...", Toast.LENGTH_SHORT).show();
+                                        e.printStackTrace();
+                                    }
+                                }
+                            });
+                        }
+                    }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    }).show();
+                    if (user == null) {
+                        ManageLog.i("user == null,返回");
+                        return;
+                    }
+                }
+            });
+            viewHolder.gv_pics.setAdapter(new SmallGridAdapter(getActivity(), info.imageInfoList));
+            final ArrayList<String> urls = new ArrayList<>();
+            for (int i = 0; i < info.imageInfoList.size(); i++) {
+                urls.add(info.imageInfoList.get(i).url);
+            }
+            viewHolder.gv_pics.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    Intent intent = new Intent();
+                    intent.setClass(getActivity(), PhotoActivity.class);
+                    intent.putStringArrayListExtra("image_urls", urls);
+                    intent.putExtra("ID", position);
+                    getActivity().startActivity(intent);
+                }
+            });
+            viewHolder.rl_images.setVisibility(info.imageInfoList.size() == 0 ? View.GONE : View.VISIBLE);
             if (TextUtils.isEmpty(info.getCreateTime())) {
                 viewHolder.tv_date.setText("无");
             } else {

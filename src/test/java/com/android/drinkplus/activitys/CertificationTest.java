@@ -182,14 +182,15 @@ public class CertificationTest extends AppTestCase {
         XcydRenzhengActivity form = certification("13800000003");
         assertEquals(R.drawable.btn_submit_nor333x, shown(form));
         fill(form, "00001");
-        pickIndustry(form, R.id.food);
+        pickIndustry(form, R.id.study_peixun);
         pickLocation(form);
         avatarFromGallery(form);
         click(form, R.id.btnn);
         assertEquals("提交成功...", toastAfterAnswer("提交成功..."));
+        assertEquals("1004", server.find("shops", "mobile", "13800000003").getString("shop_trade_type"));
 
         XcydRenzhengActivity again = reopen(next(form));
-        assertLocked(again, "蓝莓小店", "91110105MA01234567", "张三", "00001", "美食");
+        assertLocked(again, "蓝莓小店", "91110105MA01234567", "张三", "00001", "学习培训");
     }
 
     @Test

@@ -216,6 +216,7 @@ public class MineTest extends AppTestCase {
         JSONObject shop = shop();
         assertEquals(ID_NUMBER, shop.getString("idcard_num"));
         assertNotNull(stored(shop.getString("idcard_image")));
+        assertNotNull(stored(shop.getString("service_image")));
         assertEquals(0, shop.getIntValue("type"));
         assertEquals(0, shop.getIntValue("status"));
     }
@@ -255,6 +256,11 @@ public class MineTest extends AppTestCase {
     @Test
     public void aRefusedVerificationIsTold() throws Exception {
         SecureActivity form = unverifiedForm();
+        click(form, R.id.secure_submit_btn);
+        assertEquals("提交失败...", toastAfterAnswer("提交失败..."));
+        assertTrue(ShadowToast.showedToast("上传图片失败，请重新提交..."));
+        ShadowToast.reset();
+
         pickFromGallery(form, R.id.ll_person_photo, picture("me.png"));
         pickFromGallery(form, R.id.ll_person_card_photo, picture("card.png"));
         type(form, R.id.person_card_no_et, "12345");

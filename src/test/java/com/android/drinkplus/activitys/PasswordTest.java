@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class PasswordTest extends AppTestCase {
@@ -32,6 +33,14 @@ public class PasswordTest extends AppTestCase {
         NewLoginActivity login = startToLogin();
         click(login, R.id.btn_register);
         RegistActivity regist = next(login);
+        RegistActivity badNumber = open(RegistActivity.class);
+        String bad = requestCode(badNumber, "1371234");
+        type(badNumber, R.id.edit_password1, "abc123");
+        type(badNumber, R.id.edit_password2, "abc123");
+        type(badNumber, R.id.et_code, bad);
+        click(badNumber, R.id.btn_next);
+        assertEquals("请输入正确手机号码", ShadowToast.getTextOfLatestToast());
+
         String code = requestCode(regist, "13912340001");
         assertNotNull(code);
         type(regist, R.id.edit_password1, "abc123");
@@ -50,6 +59,7 @@ public class PasswordTest extends AppTestCase {
         assertTrue(nextAfterAnswer(regist) instanceof NewLoginActivity);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertTrue(login(startToLogin(), "13912340001", "abc123") instanceof FieldActivity);
+        assertNull(server.find("shops", "mobile", "1371234"));
     }
 
     @Test
@@ -104,6 +114,13 @@ public class PasswordTest extends AppTestCase {
         click(modify, R.id.btn_login);
         assertEquals("修改密码成功!", toastAfterAnswer("修改密码成功!"));
         assertTrue(modify.isFinishing());
-        assertTrue(login(startToLogin(), "13800000001", "secret9") instanceof FieldActivity);
+
+        modify = open(ModifyPasswordActivity.class);
+        type(modify, R.id.et_old_password, "secret9");
+        type(modify, R.id.edit_new_password1, "secret10");
+        type(modify, R.id.edit_new_password2, "secret10");
+        click(modify, R.id.btn_login);
+        assertTrue(waitFor(modify::isFinishing));
+        assertTrue(login(startToLogin(), "13800000001", "secret10") instanceof FieldActivity);
     }
 }

@@ -71,13 +71,20 @@ public class ServiceHomeTest extends AppTestCase {
 
     /** Login → FieldActivity → 入驻 → 申请服务 → a trade → MainActivity. */
     public static MainActivity settleIn() {
-        FieldActivity field = login(startToLogin(), "13800000001", "123456");
+        return settleIn(login(startToLogin(), "13800000001", "123456"));
+    }
+
+    static MainActivity settleIn(FieldActivity field) {
         click(field, R.id.xcb_ruzhu);
-        RuZhuActivity ruzhu = next(field);
-        click(ruzhu, R.id.xcb_sqfw);
-        GradeActivity grade = nextAfterAnswer(ruzhu);
+        GradeActivity grade = apply(next(field));
         click(grade, R.id.guandao);
         return nextAfterAnswer(grade);
+    }
+
+    /** 申请服务 on the sides screen: the trades. */
+    static GradeActivity apply(RuZhuActivity ruzhu) {
+        click(ruzhu, R.id.xcb_sqfw);
+        return nextAfterAnswer(ruzhu);
     }
 
     static ListView listShown(Activity main, int id, int rows) {
@@ -103,10 +110,11 @@ public class ServiceHomeTest extends AppTestCase {
         assertTrue("more rows", waitFor(() -> list.getAdapter().getCount() >= rows));
     }
 
-    /** The row of the list whose description is that text, as the list shows it. */
+    /** The row of the list whose description is that text, drawn into the rows before it as a scrolled list reuses them. */
     static View row(ListView list, String describ) {
+        View row = null;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
+            row = list.getAdapter().getView(i, row, list);
             if (describ.equals(((TextView) row.findViewById(R.id.tv_describ)).getText().toString())) {
                 return row;
             }
@@ -127,7 +135,12 @@ public class ServiceHomeTest extends AppTestCase {
 
     @Test
     public void settlingInSendsTheSideAndTradeForTheShopsMobileAndOpensMainActivity() {
-        MainActivity main = settleIn();
+        FieldActivity field = login(startToLogin(), "13800000001", "123456");
+        click(field, R.id.xcb_ruzhu);
+        GradeActivity grade = apply(next(field));
+        click(grade, R.id.retunr_hangye);
+        assertNotNull(apply(next(grade)));
+        MainActivity main = settleIn(field);
         assertNotNull(main.findViewById(R.id.lv_order_time));
         JSONObject shop = server.find("shops", "mobile", "13800000001");
         assertEquals(1, shop.getIntValue("xctype"));
@@ -163,25 +176,39 @@ public class ServiceHomeTest extends AppTestCase {
         scrollToEnd(byDistance, 7);
         assertEquals(Arrays.asList("家政-日常保洁 距离：3.002 km", "卫生间翻新 距离：4 km"),
                 rows(byDistance, R.id.tv_distance).subList(5, 7));
+
+        JSONObject near = (JSONObject) server.find("orders", "guid", "order_001").clone();
+        near.put("id", 11);
+        near.put("guid", "order_011");
+        near.put("content", "阳台水管漏水");
+        near.put("lat", 39.9096);
+        server.add("orders", near);
+        ((NewHomeFragment) main.getSupportFragmentManager().findFragmentByTag("home")).onRefreshListener_distance.onRefresh(); // a pull
+        assertTrue(waitFor(() -> rows(byDistance, R.id.tv_distance).get(0).startsWith("阳台水管漏水")));
+        assertEquals(5, byDistance.getAdapter().getCount());
     }
 
     @Test
     public void aQuoteWithAPriceIsRecordedAndShowsInMyQuotes() {
         MainActivity main = settleIn();
-        View window = quoteWindow(row(listShown(main, R.id.lv_order_time, 5), "空调清洗"));
+        View window = quoteWindow(row(listShown(main, R.id.lv_order_time, 5), "初二数学辅导"));
         ((TextView) window.findViewById(R.id.edit_price)).setText("88");
         ((TextView) window.findViewById(R.id.et_info)).setText("明天上午可以上门");
         window.findViewById(R.id.btn_OK).performClick();
         assertEquals("报价成功", toastAfterAnswer("报价成功"));
-        JSONObject vote = server.find("orderVotes", "order_guid", "order_006");
+        JSONObject vote = server.find("orderVotes", "order_guid", "order_004");
         assertEquals("shop_001", vote.getString("shop_guid"));
         assertEquals(88.0, vote.getDoubleValue("money"), 0);
         assertEquals("明天上午可以上门", vote.getString("content"));
 
         tab(main, 1);
         ListView mine = listShown(main, R.id.lv_myorder, 2);
-        assertEquals(Arrays.asList("洗衣机不脱水 报价： 150", "空调清洗 报价： 88"), rows(mine, R.id.tv_bugget));
-        assertEquals("已报价", ((TextView) row(mine, "空调清洗").findViewById(R.id.tv_status)).getText());
+        assertEquals(Arrays.asList("洗衣机不脱水 报价： 150", "初二数学辅导 报价： 88"), rows(mine, R.id.tv_bugget));
+        View quoted = row(mine, "初二数学辅导");
+        assertEquals("已报价", ((TextView) quoted.findViewById(R.id.tv_status)).getText());
+        quoted.findViewById(R.id.ibtn_voice).performClick();
+        ChatActivity chat = next(main);
+        assertEquals("与王女士聊天", ((TextView) ((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0)).getText());
     }
 
     @Test
