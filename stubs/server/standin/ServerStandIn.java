@@ -403,7 +403,7 @@ public class ServerStandIn {
         s.put("province", "");
         s.put("lat", 0.0);
         s.put("lng", 0.0);
-        s.put("status", 0);
+        s.put("status", -1);
         s.put("type", 0);
         s.put("blacklisted", false);
         s.put("shopTypeInfoList", new JSONArray());

@@ -3,6 +3,7 @@ package com.android.drinkplus.activitys;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -65,6 +66,8 @@ public class FieldTest extends AppTestCase {
             click(help, entries[i]);
             Activity page = next(help);
             assertEquals("Xyydhelp" + (i + 1), page.getClass().getSimpleName());
+            ViewGroup shown = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+            assertTrue(((TextView) shown.getChildAt(shown.getChildCount() - 1)).getText().toString().contains("我的店铺"));
             click(page, backs[i]);
             assertTrue(next(page) instanceof XcydhelpActivity);
         }
