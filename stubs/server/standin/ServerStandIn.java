@@ -74,7 +74,6 @@ public class ServerStandIn {
     JSONObject db;
     final Map<String, String> tokens = new HashMap<>();     // token -> shop guid
     final Map<String, String> smsCodes = new HashMap<>();   // mobile -> current (unconsumed) code
-    final Map<String, String> lastSms = new HashMap<>();    // mobile -> last generated code
     final Map<String, byte[]> objects = new HashMap<>();    // OSS "bucket/key" -> bytes
     final Map<String, String> objectTypes = new HashMap<>();
 
@@ -99,16 +98,13 @@ public class ServerStandIn {
 
     public String url() { return url; }
 
-    public void stop() { server.stop(0); }
-
-    public synchronized String smsCode(String mobile) { return lastSms.get(mobile); }
+    public synchronized String smsCode(String mobile) { return smsCodes.get(mobile); }
 
     /** Back to the seed: a test starts from the same data as a fresh server. */
     public synchronized void reset() {
         db = JSON.parseObject(loadSeed().replace("{server}", url), Feature.OrderedField);
         tokens.clear();
         smsCodes.clear();
-        lastSms.clear();
         objects.clear();
         objectTypes.clear();
         JSONObject seeded = db.getJSONObject("objects");
@@ -117,12 +113,6 @@ public class ServerStandIn {
             String type = java.net.URLConnection.guessContentTypeFromName(key);
             objectTypes.put(key, type == null ? "application/octet-stream" : type);
         }
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        ServerStandIn s = start();
-        System.out.println(s.url());
-        Thread.currentThread().join();
     }
 
     /** The seed's text; "{server}" in it stands for this server's address. */
@@ -194,7 +184,7 @@ public class ServerStandIn {
 
     /** The OSS stand-in's store (oss.endpoint = url + "/oss"): PUT and GET /oss/<bucket>/<key>. */
     private void serveObject(HttpExchange ex, Req r) throws IOException {
-        String key = r.path.substring("/oss/".length()).replaceFirst("^([^/]+)\\.com/", "$1/");
+        String key = objectKey(r.path);
         byte[] body = new byte[0];
         int status = 200;
         synchronized (this) {
@@ -213,8 +203,13 @@ public class ServerStandIn {
         try (OutputStream out = ex.getResponseBody()) { out.write(body); }
     }
 
-    /** An object the OSS stand-in keeps (bucket/key), e.g. an uploaded picture. */
-    public synchronized byte[] object(String bucketAndKey) { return objects.get(bucketAndKey); }
+    /** The store's key (bucket/key) of a path or URL under /oss/, a public URL's "<bucket>.com/" included. */
+    static String objectKey(String url) {
+        return url.substring(url.indexOf("/oss/") + "/oss/".length()).replaceFirst("^([^/]+)\\.com/", "$1/");
+    }
+
+    /** The object the OSS stand-in keeps at a URL the app got back, e.g. an uploaded picture. */
+    public synchronized byte[] object(String url) { return objects.get(objectKey(url)); }
 
     synchronized JSONObject dispatch(Req r) {
         for (Route route : routes) {
@@ -377,7 +372,6 @@ public class ServerStandIn {
         if (mobile.isEmpty()) throw new Fail(400, "mobile required");
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(mobile, code);
-        lastSms.put(mobile, code);
         System.out.println("[sms] " + mobile + ": " + code);
         return null;
     }

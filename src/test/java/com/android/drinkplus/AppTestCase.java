@@ -6,10 +6,13 @@ import android.os.Looper;
 import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.android.caomeicommunity.server.R;
+import com.android.drinkplus.activitys.FieldActivity;
 import com.android.drinkplus.activitys.MainActivity12;
 import com.android.drinkplus.activitys.NewLoginActivity;
+import com.android.drinkplus.activitys.XcydmineActivity;
 import com.android.drinkplus.adapters.AndyViewPagerActivity;
 
 import org.junit.Before;
@@ -116,6 +119,15 @@ public abstract class AppTestCase {
         return nextAfterAnswer(login);
     }
 
+    /** Login → FieldActivity → 我的: the shop's own page, once its profile has come. */
+    protected static XcydmineActivity shopPage(String mobile) {
+        FieldActivity home = login(startToLogin(), mobile, "123456");
+        click(home, R.id.xcyd_message_start);
+        XcydmineActivity page = next(home);
+        waitFor(() -> ((TextView) page.findViewById(R.id.tv_fxidd)).getText().length() > 0);
+        return page;
+    }
+
     protected static void idle() {
         try {
             Thread.sleep(20);
@@ -123,6 +135,13 @@ public abstract class AppTestCase {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** About a second of the app's main looper and OkHttp's threads: long enough for a request that was sent to be answered. */
+    protected static void idleAWhile() {
+        for (int i = 0; i < 50; i++) {
+            idle();
+        }
     }
 
     protected static void idleFor(long millis) {

@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 
 public class PushManager {
-    public static final int LOGIN_TYPE_API_KEY = 0;
 
     static final String ACTION_RECEIVE = "com.baidu.android.pushservice.action.RECEIVE";
     static final String ACTION_MESSAGE = "com.baidu.android.pushservice.action.MESSAGE";

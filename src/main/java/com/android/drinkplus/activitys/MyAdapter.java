@@ -1,48 +1,78 @@
 package com.android.drinkplus.activitys;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.caomeicommunity.server.R;
-import com.android.drinkplus.adapters.RowAdapter;
-
-import java.util.Arrays;
 
 /**
  * 中奖名单网格：每格一个名字，配imgId中的头像和imgId1中的角标(数组比名字短时不显示)
  */
-public class MyAdapter extends RowAdapter<String> {
-	private final int[] imgId;
-	private final int[] imgId1;
+public class MyAdapter extends BaseAdapter {
+	private String[] names;
+	private int[] imgId;
+	private int[] imgId1;
+	private LayoutInflater layoutInflater;
 
 	public MyAdapter(Context context, String[] names, int[] imgId, int[] imgId1) {
-		super(context, Arrays.asList(names), R.layout.gr_zj);
+		this.names = names;
 		this.imgId = imgId;
 		this.imgId1 = imgId1;
+		layoutInflater = LayoutInflater.from(context);
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		View row = super.getView(position, convertView, parent);
-		image((ImageView) row.findViewById(R.id.iv_avatar), imgId, position);
-		image((ImageView) row.findViewById(R.id.iv_avatar1), imgId1, position);
-		return row;
+	public int getCount() {
+		return names.length;
 	}
 
 	@Override
-	protected void bind(View row, String name) {
-		((TextView) row.findViewById(R.id.tv_name)).setText(name);
+	public Object getItem(int position) {
+		return names[position];
 	}
 
-	private static void image(ImageView view, int[] ids, int position) {
-		if (position < ids.length) {
-			view.setImageResource(ids[position]);
-			view.setVisibility(View.VISIBLE);
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup group) {
+		Winner winner = null;
+		if (convertView == null) {
+			winner = new Winner();
+			convertView = layoutInflater.inflate(R.layout.gr_zj, group, false);
+			winner.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+			winner.iv_avatar = (ImageView) convertView.findViewById(R.id.iv_avatar);
+			winner.iv_avatar1 = (ImageView) convertView.findViewById(R.id.iv_avatar1);
+			convertView.setTag(winner);
 		} else {
-			view.setVisibility(View.GONE);
+			winner = (Winner) convertView.getTag();
 		}
+		winner.tv_name.setText(names[position]);
+		if (position < imgId.length) {
+			winner.iv_avatar.setImageResource(imgId[position]);
+			winner.iv_avatar.setVisibility(View.VISIBLE);
+		} else {
+			winner.iv_avatar.setVisibility(View.GONE);
+		}
+		if (position < imgId1.length) {
+			winner.iv_avatar1.setImageResource(imgId1[position]);
+			winner.iv_avatar1.setVisibility(View.VISIBLE);
+		} else {
+			winner.iv_avatar1.setVisibility(View.GONE);
+		}
+		return convertView;
+	}
+
+	class Winner {
+		TextView tv_name;
+		ImageView iv_avatar;
+		ImageView iv_avatar1;
 	}
 }

@@ -3,10 +3,10 @@ package com.android.drinkplus.activitys;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.MimeTypeMap;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -34,72 +34,94 @@ import java.util.List;
 /**
  * 发布/修改活动：主题、介绍、起止时间、备注、最多两件特价商品、两张卡券(1代金券 2折扣券)和视频。
  * 带 campaign_guid(flag "100"，来自我的活动列表)时先载入该活动；预览进入XcydpreviewActivity，
- * 提交把Faben形状的JSON发到Constants.Dissure。图片和视频从相册选取，经OSS上传后记下地址。
+ * 提交把Faben发到Constants.Dissure。图片和视频从相册选取，经OSS上传后记下地址。
  */
-public class XcydissureActivity extends BaseActivity {
-	/** 输入框、它在Faben中的字段("段.字段")和预览页Bundle中的键(null为预览不显示) */
-	private static final int[] IDS = {R.id.theme_, R.id.action_jieshao, R.id.time_1, R.id.time_2, R.id.bzz,
-			R.id.comment, R.id.yuanjia, R.id.xianjia, R.id.count_a, R.id.c2, R.id.jiage, R.id.price1, R.id.count22,
-			R.id.test, R.id.a, R.id.counta1, R.id.test2, R.id.z4, R.id.a1, R.id.z7, R.id.z1};
-	private static final String[][] FIELDS = {{"campaignInfo.theme", "s2"}, {"campaignInfo.introduce", "s4"},
-			{"campaignInfo.startTime", "s9"}, {"campaignInfo.endTime", "s10"}, {"campaignInfo.comment", "bz"},
-			{"campaignInfo.comment1", "s8"}, {"campaignInfo.originalPrice1", "s5"}, {"campaignInfo.price1", "s6"},
-			{"campaignInfo.count1", "s7"}, {"campaignInfo.comment2", "comment2_2"},
-			{"campaignInfo.originalPrice2", "originalPrice2_2"}, {"campaignInfo.price2", "price2_2"},
-			{"campaignInfo.count2", "count2_2"}, {"couponInfo.theme1", "theme1_1"},
-			{"couponInfo.coupon_amount1", "coupon_amount1_1"}, {"couponInfo.coupon_count1", null},
-			{"couponInfo.apply_type1", "apply_type1_1"}, {"couponInfo.theme2", "theme2_2"},
-			{"couponInfo.coupon_amount2", "coupon_amount2_2"}, {"couponInfo.coupon_count2", null},
-			{"couponInfo.apply_type2", "apply_type2_2"}};
-	/** 从相册选取并上传的图片/视频：显示它的视图、Faben字段、预览键、选取的类型 */
-	private static final int[] PICK_IDS = {R.id.pic, R.id.pic1, R.id.video_img, R.id.btn_video};
-	private static final String[][] PICKS = {{"campaignInfo.image1", "image1", "image/*"},
-			{"campaignInfo.image2", "image2", "image/*"}, {"videoInfo.image", "videoimg", "image/*"},
-			{"videoInfo.video_url", "videopath", "video/*"}};
-	private final String[] picked = new String[PICKS.length];
-
-	private final Handler handler = new Handler();
-	private User user;
-	private String campaign_guid;
+public class XcydissureActivity extends BaseActivity implements View.OnClickListener {
+	private static final int IMAGE1 = 0, IMAGE2 = 1, VIDEO_IMAGE = 2, VIDEO = 3;
+	EditText theme, introduce, startTime, endTime, comment;
+	EditText comment1, originalPrice1, price1, count1;
+	EditText comment2, originalPrice2, price2, count2;
+	EditText theme1, coupon_amount1, coupon_count1, apply_type1;
+	EditText theme2, coupon_amount2, coupon_count2, apply_type2;
+	ImageView pic, pic1, video_img;
+	String image1, image2, videoimg, videopath;
+	User user;
+	String campaign_guid;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_issure);
+		theme = (EditText) findViewById(R.id.theme_);
+		introduce = (EditText) findViewById(R.id.action_jieshao);
+		startTime = (EditText) findViewById(R.id.time_1);
+		endTime = (EditText) findViewById(R.id.time_2);
+		comment = (EditText) findViewById(R.id.bzz);
+		comment1 = (EditText) findViewById(R.id.comment);
+		originalPrice1 = (EditText) findViewById(R.id.yuanjia);
+		price1 = (EditText) findViewById(R.id.xianjia);
+		count1 = (EditText) findViewById(R.id.count_a);
+		comment2 = (EditText) findViewById(R.id.c2);
+		originalPrice2 = (EditText) findViewById(R.id.jiage);
+		price2 = (EditText) findViewById(R.id.price1);
+		count2 = (EditText) findViewById(R.id.count22);
+		theme1 = (EditText) findViewById(R.id.test);
+		coupon_amount1 = (EditText) findViewById(R.id.a);
+		coupon_count1 = (EditText) findViewById(R.id.counta1);
+		apply_type1 = (EditText) findViewById(R.id.test2);
+		theme2 = (EditText) findViewById(R.id.z4);
+		coupon_amount2 = (EditText) findViewById(R.id.a1);
+		coupon_count2 = (EditText) findViewById(R.id.z7);
+		apply_type2 = (EditText) findViewById(R.id.z1);
+		pic = (ImageView) findViewById(R.id.pic);
+		pic1 = (ImageView) findViewById(R.id.pic1);
+		video_img = (ImageView) findViewById(R.id.video_img);
+
 		user = getUser_2();
 		campaign_guid = getIntent().getStringExtra("campaign_guid");
 		boolean edit = "100".equals(getIntent().getStringExtra("flag")) && !TextUtils.isEmpty(campaign_guid);
 		((TextView) findViewById(R.id.tv_title)).setText(edit ? "修改活动" : "发布活动");
-		findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-		for (int i = 0; i < PICK_IDS.length; i++) {
-			final int request = i;
-			findViewById(PICK_IDS[i]).setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType(PICKS[request][2]), request);
-				}
-			});
-		}
-		findViewById(R.id.tv_look).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				preview();
-			}
-		});
-		findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				submit();
-			}
-		});
+		findViewById(R.id.iv_back).setOnClickListener(this);
+		pic.setOnClickListener(this);
+		pic1.setOnClickListener(this);
+		video_img.setOnClickListener(this);
+		findViewById(R.id.btn_video).setOnClickListener(this);
+		findViewById(R.id.tv_look).setOnClickListener(this);
+		findViewById(R.id.btn_submit).setOnClickListener(this);
 		if (edit) {
 			load();
 		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.iv_back:
+			finish();
+			break;
+		case R.id.pic:
+			pick("image/*", IMAGE1);
+			break;
+		case R.id.pic1:
+			pick("image/*", IMAGE2);
+			break;
+		case R.id.video_img:
+			pick("image/*", VIDEO_IMAGE);
+			break;
+		case R.id.btn_video:
+			pick("video/*", VIDEO);
+			break;
+		case R.id.tv_look:
+			preview();
+			break;
+		case R.id.btn_submit:
+			submit();
+			break;
+		}
+	}
+
+	private void pick(String type, int requestCode) {
+		startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType(type), requestCode);
 	}
 
 	/** 载入要修改的活动(与活动详情页同一接口) */
@@ -121,94 +143,98 @@ public class XcydissureActivity extends BaseActivity {
 	}
 
 	private void fill(Feanmaction.DataBean d) {
-		set("campaignInfo.theme", d.getCampaign_theme());
-		set("campaignInfo.introduce", d.getCampaign_introduce());
-		set("campaignInfo.comment", d.getCampaign_comment());
-		set("campaignInfo.startTime", d.getCampaign_start_time());
-		set("campaignInfo.endTime", d.getCampaign_end_time());
+		theme.setText(d.getCampaign_theme());
+		introduce.setText(d.getCampaign_introduce());
+		comment.setText(d.getCampaign_comment());
+		startTime.setText(d.getCampaign_start_time());
+		endTime.setText(d.getCampaign_end_time());
 		List<Feanmaction.SaleDetailInfoListBean> sales = d.getSaleDetailInfoList();
-		for (int i = 0; sales != null && i < sales.size() && i < 2; i++) {
-			Feanmaction.SaleDetailInfoListBean s = sales.get(i);
-			String n = String.valueOf(i + 1);
-			set("campaignInfo.comment" + n, s.getDescription());
-			set("campaignInfo.originalPrice" + n, String.valueOf(s.getOriginal_price()));
-			set("campaignInfo.price" + n, String.valueOf(s.getSale_price()));
-			set("campaignInfo.count" + n, String.valueOf(s.getSale_num()));
-			setPicked(i, s.getSale_image());
+		if (sales != null && sales.size() > 0) {
+			Feanmaction.SaleDetailInfoListBean s = sales.get(0);
+			comment1.setText(s.getDescription());
+			originalPrice1.setText(String.valueOf(s.getOriginal_price()));
+			price1.setText(String.valueOf(s.getSale_price()));
+			count1.setText(String.valueOf(s.getSale_num()));
+			setPicked(IMAGE1, s.getSale_image());
+		}
+		if (sales != null && sales.size() > 1) {
+			Feanmaction.SaleDetailInfoListBean s = sales.get(1);
+			comment2.setText(s.getDescription());
+			originalPrice2.setText(String.valueOf(s.getOriginal_price()));
+			price2.setText(String.valueOf(s.getSale_price()));
+			count2.setText(String.valueOf(s.getSale_num()));
+			setPicked(IMAGE2, s.getSale_image());
 		}
 		List<Feanmaction.CouponListBean> coupons = d.getCouponList();
 		for (int i = 0; coupons != null && i < coupons.size() && i < 2; i++) {
 			Feanmaction.CouponListBean c = coupons.get(i);
 			// 只有一张折扣券时放在第二个(折扣券)位置
-			String n = coupons.size() == 1 && "2".equals(c.getCoupon_type()) ? "2" : String.valueOf(i + 1);
-			set("couponInfo.theme" + n, c.getTheme());
-			set("couponInfo.coupon_amount" + n, String.valueOf(c.getCoupon_amount()));
-			set("couponInfo.coupon_count" + n, String.valueOf(c.getCoupon_count()));
+			if (i == 0 && !(coupons.size() == 1 && "2".equals(c.getCoupon_type()))) {
+				theme1.setText(c.getTheme());
+				coupon_amount1.setText(String.valueOf(c.getCoupon_amount()));
+				coupon_count1.setText(String.valueOf(c.getCoupon_count()));
+			} else {
+				theme2.setText(c.getTheme());
+				coupon_amount2.setText(String.valueOf(c.getCoupon_amount()));
+				coupon_count2.setText(String.valueOf(c.getCoupon_count()));
+			}
 		}
 		if (d.getVideoBean() != null) {
-			setPicked(2, d.getVideoBean().getImage());
-			setPicked(3, d.getVideoBean().getVideo_url());
+			setPicked(VIDEO_IMAGE, d.getVideoBean().getImage());
+			setPicked(VIDEO, d.getVideoBean().getVideo_url());
 		}
 	}
 
-	private void set(String field, String value) {
-		for (int i = 0; i < FIELDS.length; i++) {
-			if (FIELDS[i][0].equals(field)) {
-				((TextView) findViewById(IDS[i])).setText(value);
-			}
+	/** 记下选取(或载入)的图片/视频地址，图片显示在它的视图上 */
+	private void setPicked(int which, String url) {
+		url = TextUtils.isEmpty(url) ? null : url;
+		ImageView view = null;
+		if (which == IMAGE1) {
+			image1 = url;
+			view = pic;
+		} else if (which == IMAGE2) {
+			image2 = url;
+			view = pic1;
+		} else if (which == VIDEO_IMAGE) {
+			videoimg = url;
+			view = video_img;
+		} else {
+			videopath = url;
+		}
+		if (url != null && view != null) {
+			Picasso.with(this).load(url).placeholder(R.drawable.img_none_3x).into(view);
 		}
 	}
 
-	private String get(int i) {
-		return ((TextView) findViewById(IDS[i])).getText().toString().trim();
-	}
-
-	private void setPicked(int i, String url) {
-		picked[i] = TextUtils.isEmpty(url) ? null : url;
-		View view = findViewById(PICK_IDS[i]);
-		if (picked[i] != null && view instanceof ImageView && PICKS[i][2].startsWith("image")) {
-			Picasso.with(this).load(picked[i]).placeholder(R.drawable.img_none_3x).into((ImageView) view);
-		}
-	}
-
-	/** 表单内容，按Faben的结构 */
-	private Faben faben() {
-		JSONObject body = new JSONObject();
-		for (int i = 0; i < IDS.length; i++) {
-			put(body, FIELDS[i][0], get(i));
-		}
-		for (int i = 0; i < PICKS.length; i++) {
-			put(body, PICKS[i][0], picked[i]);
-		}
-		for (String n : new String[]{"1", "2"}) {
-			if (!TextUtils.isEmpty(body.getJSONObject("couponInfo").getString("theme" + n))) {
-				put(body, "couponInfo.coupon_type" + n, n);
-			}
-		}
-		body.getJSONObject("videoInfo").put("type", picked[3] == null ? 0 : 1);
-		return JSON.toJavaObject(body, Faben.class);
-	}
-
-	private static void put(JSONObject body, String field, Object value) {
-		String[] path = field.split("\\.");
-		JSONObject part = body.getJSONObject(path[0]);
-		if (part == null) {
-			part = new JSONObject();
-			body.put(path[0], part);
-		}
-		part.put(path[1], value);
+	private String text(TextView view) {
+		return view.getText().toString().trim();
 	}
 
 	private void preview() {
 		Bundle b = new Bundle();
-		for (int i = 0; i < IDS.length; i++) {
-			if (FIELDS[i][1] != null) {
-				b.putString(FIELDS[i][1], get(i));
-			}
-		}
-		for (int i = 0; i < PICKS.length; i++) {
-			b.putString(PICKS[i][1], picked[i]);
-		}
+		b.putString("s2", text(theme));
+		b.putString("s4", text(introduce));
+		b.putString("s9", text(startTime));
+		b.putString("s10", text(endTime));
+		b.putString("bz", text(comment));
+		b.putString("s8", text(comment1));
+		b.putString("s5", text(originalPrice1));
+		b.putString("s6", text(price1));
+		b.putString("s7", text(count1));
+		b.putString("comment2_2", text(comment2));
+		b.putString("originalPrice2_2", text(originalPrice2));
+		b.putString("price2_2", text(price2));
+		b.putString("count2_2", text(count2));
+		b.putString("theme1_1", text(theme1));
+		b.putString("coupon_amount1_1", text(coupon_amount1));
+		b.putString("apply_type1_1", text(apply_type1));
+		b.putString("theme2_2", text(theme2));
+		b.putString("coupon_amount2_2", text(coupon_amount2));
+		b.putString("apply_type2_2", text(apply_type2));
+		b.putString("image1", image1);
+		b.putString("image2", image2);
+		b.putString("videoimg", videoimg);
+		b.putString("videopath", videopath);
 		if (user != null) {
 			b.putString("s12", user.getName());
 			b.putString("s14", user.getName());
@@ -217,8 +243,7 @@ public class XcydissureActivity extends BaseActivity {
 	}
 
 	private void submit() {
-		Faben faben = faben();
-		if (TextUtils.isEmpty(faben.getCampaignInfo().getTheme())) {
+		if (TextUtils.isEmpty(text(theme))) {
 			Toast.makeText(this, "请填写活动主题", Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -226,6 +251,46 @@ public class XcydissureActivity extends BaseActivity {
 			Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
 			return;
 		}
+		Faben.CampaignInfoBean campaignInfo = new Faben.CampaignInfoBean();
+		campaignInfo.setTheme(text(theme));
+		campaignInfo.setIntroduce(text(introduce));
+		campaignInfo.setStartTime(text(startTime));
+		campaignInfo.setEndTime(text(endTime));
+		campaignInfo.setComment(text(comment));
+		campaignInfo.setComment1(text(comment1));
+		campaignInfo.setOriginalPrice1(text(originalPrice1));
+		campaignInfo.setPrice1(text(price1));
+		campaignInfo.setCount1(text(count1));
+		campaignInfo.setImage1(image1);
+		campaignInfo.setComment2(text(comment2));
+		campaignInfo.setOriginalPrice2(text(originalPrice2));
+		campaignInfo.setPrice2(text(price2));
+		campaignInfo.setCount2(text(count2));
+		campaignInfo.setImage2(image2);
+		Faben.CouponInfoBean couponInfo = new Faben.CouponInfoBean();
+		couponInfo.setTheme1(text(theme1));
+		couponInfo.setCoupon_amount1(text(coupon_amount1));
+		couponInfo.setCoupon_count1(text(coupon_count1));
+		couponInfo.setApply_type1(text(apply_type1));
+		couponInfo.setTheme2(text(theme2));
+		couponInfo.setCoupon_amount2(text(coupon_amount2));
+		couponInfo.setCoupon_count2(text(coupon_count2));
+		couponInfo.setApply_type2(text(apply_type2));
+		if (!TextUtils.isEmpty(text(theme1))) {
+			couponInfo.setCoupon_type1("1");
+		}
+		if (!TextUtils.isEmpty(text(theme2))) {
+			couponInfo.setCoupon_type2("2");
+		}
+		Faben.VideoInfo videoInfo = new Faben.VideoInfo();
+		videoInfo.setImage(videoimg);
+		videoInfo.setVideo_url(videopath);
+		videoInfo.setType(videopath == null ? 0 : 1);
+		Faben faben = new Faben();
+		faben.setCampaignInfo(campaignInfo);
+		faben.setCouponInfo(couponInfo);
+		faben.setVideoInfo(videoInfo);
+
 		String url = Constants.Dissure + "token=" + user.getToken() + "&shop_guid=" + user.getGuid()
 				+ (TextUtils.isEmpty(campaign_guid) ? "" : "&campaign_guid=" + campaign_guid);
 		new LoadDataFromServer(this, (JSONObject) JSON.toJSON(faben), url).getDataByPost(new LoadDataFromServer.DataCallBack() {
@@ -244,37 +309,19 @@ public class XcydissureActivity extends BaseActivity {
 		});
 	}
 
+	/** 把选取的内容复制到本地文件后上传，记下访问地址 */
 	@Override
-	protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode != RESULT_OK || data == null || data.getData() == null || requestCode >= PICKS.length) {
+		if (resultCode != RESULT_OK || data == null || data.getData() == null || requestCode > VIDEO) {
 			return;
 		}
-		final Uri uri = data.getData();
-		String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(uri));
-		final String type = ext != null ? ext : requestCode == 3 ? "mp4" : "jpg";
-		ProgressDialogMaker.showProgressDialog(this);
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				final String url = upload(uri, type, requestCode == 3 ? "videos/" : "images/");
-				handler.post(new Runnable() {
-					@Override
-					public void run() {
-						ProgressDialogMaker.dismissProgressDialog();
-						if (url == null) {
-							Toast.makeText(XcydissureActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
-						} else {
-							setPicked(requestCode, url);
-						}
-					}
-				});
-			}
-		}).start();
-	}
-
-	/** 把选取的内容复制到本地文件后上传，返回访问地址(失败为null) */
-	private String upload(Uri uri, String type, String dir) {
+		Uri uri = data.getData();
+		String type = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(uri));
+		if (type == null) {
+			type = requestCode == VIDEO ? "mp4" : "jpg";
+		}
+		String url = null;
 		try {
 			File file = new File(SysApplication.getInstance().getRootPath(), "upload." + type);
 			InputStream in = getContentResolver().openInputStream(uri);
@@ -285,10 +332,15 @@ public class XcydissureActivity extends BaseActivity {
 			}
 			in.close();
 			out.close();
-			return OOSManager.getInstance().upload("xiangcaoshequ", dir + System.currentTimeMillis() + "." + type,
-					file.getAbsolutePath(), type);
+			url = OOSManager.getInstance().upload("xiangcaoshequ", (requestCode == VIDEO ? "videos/" : "images/")
+					+ System.currentTimeMillis() + "." + type, file.getAbsolutePath(), type);
 		} catch (Exception e) {
-			return null;
+			e.printStackTrace();
+		}
+		if (url == null) {
+			Toast.makeText(this, "上传失败", Toast.LENGTH_SHORT).show();
+		} else {
+			setPicked(requestCode, url);
 		}
 	}
 }

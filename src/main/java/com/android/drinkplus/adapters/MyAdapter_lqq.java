@@ -1,7 +1,10 @@
 package com.android.drinkplus.adapters;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,23 +19,54 @@ import java.util.List;
 /**
  * 关注本店的粉丝(头像+昵称)
  */
-public class MyAdapter_lqq extends RowAdapter<FansBengz.DataBean> {
+public class MyAdapter_lqq extends BaseAdapter {
+	private Context mContext;
+	private List<FansBengz.DataBean> mFansBeanData;
+	private LayoutInflater layoutInflater;
 
-	public MyAdapter_lqq(Context context, List<FansBengz.DataBean> list) {
-		super(context, list, R.layout.lq_grr);
+	public MyAdapter_lqq(Context context, List<FansBengz.DataBean> data) {
+		this.mContext = context;
+		this.mFansBeanData = data;
+		layoutInflater = LayoutInflater.from(context);
 	}
 
 	@Override
-	protected void bind(View row, FansBengz.DataBean item) {
-		person(row, item.getNick_name(), item.getHead_image());
+	public int getCount() {
+		return mFansBeanData.size();
 	}
 
-	/** 一格中的昵称(tv_name)与圆形头像(iv_avatar) */
-	static void person(View row, String name, String headImage) {
-		((TextView) row.findViewById(R.id.tv_name)).setText(name);
-		Context context = row.getContext();
-		Glide.with(context).load(headImage).placeholder(R.drawable.default_useravatar)
-				.transform(new GlideCircleTransform(context)).diskCacheStrategy(DiskCacheStrategy.ALL)
-				.into((ImageView) row.findViewById(R.id.iv_avatar));
+	@Override
+	public Object getItem(int position) {
+		return mFansBeanData.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup group) {
+		DrawList drawlsit = null;
+		if (convertView == null) {
+			drawlsit = new DrawList();
+			convertView = layoutInflater.inflate(R.layout.lq_grr, group, false);
+			drawlsit.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+			drawlsit.iv_avatar = (ImageView) convertView.findViewById(R.id.iv_avatar);
+			convertView.setTag(drawlsit);
+		} else {
+			drawlsit = (DrawList) convertView.getTag();
+		}
+		FansBengz.DataBean item = mFansBeanData.get(position);
+		drawlsit.tv_name.setText(item.getNick_name());
+		Glide.with(mContext).load(item.getHead_image()).placeholder(R.drawable.default_useravatar)
+				.transform(new GlideCircleTransform(mContext)).diskCacheStrategy(DiskCacheStrategy.ALL)
+				.into(drawlsit.iv_avatar);
+		return convertView;
+	}
+
+	class DrawList {
+		TextView tv_name;
+		ImageView iv_avatar;
 	}
 }

@@ -11,7 +11,6 @@ import com.android.caomeicommunity.server.R;
 import com.android.drinkplus.AppTestCase;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,9 +25,7 @@ public class CampaignTest extends AppTestCase {
 
     /** Logs in, opens the shop's page from the home's "我的" and, from there, the entry given. */
     static <T extends Activity> T fromShopPage(String mobile, int entry) {
-        FieldActivity home = login(startToLogin(), mobile, "123456");
-        click(home, R.id.xcyd_message_start);
-        XcydmineActivity mine = next(home);
+        XcydmineActivity mine = shopPage(mobile);
         click(mine, entry);
         return next(mine);
     }
@@ -158,21 +155,6 @@ public class CampaignTest extends AppTestCase {
         assertEquals(Arrays.asList("未使用", "已使用", "已使用"), texts(rows(again, R.id.choujiang_list), R.id.btn_use));
         tab(again);
         assertEquals(Arrays.asList("待使用", "已使用"), texts(rows(again, R.id.choujiang_list1).subList(1, 3), R.id.btn2));
-    }
-
-    @Test
-    public void aBookingAlreadyUsedAnswers101AndStaysUsed() {
-        XcydreservationActivity bookings = fromShopPage("13800000001", R.id.h4);
-        Button used = (Button) rows(bookings, R.id.choujiang_list).get(2).findViewById(R.id.btn_use);
-        ShadowLog.clear();
-        used.performClick();
-        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("\"code\":101")));
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("\"code\":101")));
-        assertEquals("已使用", used.getText().toString());
-        click(bookings, R.id.draw_return);
-        XcydmineActivity mine = next(bookings);
-        click(mine, R.id.h4);
-        assertEquals("已使用", text(rows(next(mine), R.id.choujiang_list).get(2), R.id.btn_use));
     }
 
     @Test

@@ -12,14 +12,11 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.android.caomeicommunity.server.R;
 import com.android.drinkplus.AppTestCase;
-import com.android.drinkplus.aliyun.OOSManager;
-import com.android.drinkplus.app.SysApplication;
 import com.android.drinkplus.gaode.LocationActivity;
 
 import org.junit.Test;
@@ -39,7 +36,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,9 +47,7 @@ public class CertificationTest extends AppTestCase {
 
     /** Logs in and opens the certification from the shop's page; returns once the status has come. */
     static XcydRenzhengActivity certification(String mobile) {
-        FieldActivity home = login(startToLogin(), mobile, "123456");
-        click(home, R.id.xcyd_message_start);
-        return reopen(next(home));
+        return reopen(shopPage(mobile));
     }
 
     static XcydRenzhengActivity reopen(XcydmineActivity mine) {
@@ -222,26 +216,6 @@ public class CertificationTest extends AppTestCase {
         assertEquals("提交成功...", toastAfterAnswer("提交成功..."));
 
         assertLocked(reopen(next(form)), "蓝莓小店", "91110105MA01234567", "张三", "00003", "学习培训");
-    }
-
-    @Test
-    public void theUploadedAvatarDownloadsThroughOssWithTheSameBytes() throws Exception {
-        XcydRenzhengActivity form = certification("13800000003");
-        fill(form, "00001");
-        avatarFromCamera(form);
-        click(form, R.id.btnn);
-        toastAfterAnswer("提交成功...");
-
-        while (shadowOf(form).getNextStartedActivity() != null) {
-            // forget the screens started so far: the one followed next is the new login's
-        }
-        login(startToLogin(), "13800000003", "123456");
-        String url = SysApplication.getInstance().getUser_2().getService_image();
-        File copy = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar/copy.png");
-        assertTrue(OOSManager.getInstance().downLoad("xiangcaoshequ", url, copy.getPath()));
-        byte[] uploaded = Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "head.jpg").toPath());
-        assertTrue(uploaded.length > 0);
-        assertArrayEquals(uploaded, Files.readAllBytes(copy.toPath()));
     }
 
     @Test

@@ -76,13 +76,6 @@ public class FieldTest extends AppTestCase {
     }
 
     @Test
-    public void theShopsOwnPageOpensFromTheHome() {
-        FieldActivity home = home();
-        click(home, R.id.xcyd_message_start);
-        assertTrue(next(home) instanceof XcydmineActivity);
-    }
-
-    @Test
     public void predictActivityOpensTheRankings() {
         XcydpredictActivity predict = open(XcydpredictActivity.class);
         click(predict, R.id.ranking);

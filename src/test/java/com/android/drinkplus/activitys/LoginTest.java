@@ -48,9 +48,7 @@ public class LoginTest extends AppTestCase {
         type(login, R.id.et_password, "12345");
         click(login, R.id.btn_login);
         assertEquals(login.getString(R.string.register_password_tip), ShadowToast.getTextOfLatestToast());
-        for (int i = 0; i < 50; i++) {
-            idle();
-        }
+        idleAWhile();
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(SysApplication.getInstance().getUser_2());
     }

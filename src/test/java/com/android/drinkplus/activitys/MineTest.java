@@ -99,11 +99,6 @@ public class MineTest extends AppTestCase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The object the OSS stand-in keeps for a public URL the app got back. */
-    static byte[] stored(String url) {
-        return server.object(url.substring(url.indexOf("/oss/") + 5).replaceFirst("\\.com/", "/"));
-    }
-
     @Test
     public void theTabShowsTheStoredUserAndTheRecommendCount() {
         MainActivity main = mineTab();
@@ -131,7 +126,7 @@ public class MineTest extends AppTestCase {
         File avatar = crop(main, cropping);
         assertEquals("更新头像成功", toastAfterAnswer("更新头像成功"));
         String url = shop().getString("headImage");
-        assertArrayEquals(Files.readAllBytes(avatar.toPath()), stored(url));
+        assertArrayEquals(Files.readAllBytes(avatar.toPath()), server.object(url));
         assertEquals(url, SysApplication.getInstance().getUser_2().getHeadImage());
         assertNotNull(((ImageView) main.findViewById(R.id.iv_avatar)).getDrawable());
     }
@@ -161,7 +156,7 @@ public class MineTest extends AppTestCase {
         assertEquals("-1/30", text(memo, R.id.edit_num));
         click(memo, R.id.editdetail_finish);
         assertEquals("字数超过限制字数", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> false);
+        idleAWhile();
         assertEquals("新鲜水果，社区直送", shop().getString("summary"));
     }
 
@@ -215,8 +210,8 @@ public class MineTest extends AppTestCase {
         assertTrue(nextAfterAnswer(form) instanceof SecureOkActivity);
         JSONObject shop = shop();
         assertEquals(ID_NUMBER, shop.getString("idcard_num"));
-        assertNotNull(stored(shop.getString("idcard_image")));
-        assertNotNull(stored(shop.getString("service_image")));
+        assertNotNull(server.object(shop.getString("idcard_image")));
+        assertNotNull(server.object(shop.getString("service_image")));
         assertEquals(0, shop.getIntValue("type"));
         assertEquals(0, shop.getIntValue("status"));
     }
@@ -247,8 +242,8 @@ public class MineTest extends AppTestCase {
         assertEquals("张三", shop.getString("service_username"));
         assertEquals("草莓维修铺", shop.getString("xkzname"));
         assertEquals(Arrays.asList(11, 12), shop.getJSONArray("major"));
-        assertNotNull(stored(shop.getString("service_image")));
-        assertNotNull(stored(shop.getString("service_userimage")));
+        assertNotNull(server.object(shop.getString("service_image")));
+        assertNotNull(server.object(shop.getString("service_userimage")));
         assertEquals(1, shop.getIntValue("type"));
         assertEquals(0, shop.getIntValue("status"));
     }
@@ -290,7 +285,7 @@ public class MineTest extends AppTestCase {
         click(form, R.id.secure_submit_btn);
         assertTrue(nextAfterAnswer(form) instanceof SecureOkActivity);
         String url = shop().getString("service_image");
-        assertNotNull(stored(url));
+        assertNotNull(server.object(url));
         assertEquals(url, SysApplication.getInstance().getUser_2().getHeadImage());
         assertEquals(1, shop().getIntValue("status"));
     }
@@ -308,7 +303,7 @@ public class MineTest extends AppTestCase {
         JSONObject shop = shop();
         assertEquals("草莓家电维修", shop.getString("name"));
         assertEquals("家电维修、安装", shop.getString("shop_work"));
-        assertNotNull(stored(shop.getString("headImage")));
+        assertNotNull(server.object(shop.getString("headImage")));
     }
 
     @Test

@@ -18,15 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ShopPageTest extends AppTestCase {
 
-    /** Login → FieldActivity → the shop's own page, filled from selfInfos. */
-    static XcydmineActivity shopPage(String mobile) {
-        FieldActivity home = login(startToLogin(), mobile, "123456");
-        click(home, R.id.xcyd_message_start);
-        XcydmineActivity page = next(home);
-        waitFor(() -> text(page, R.id.tv_fxidd).length() > 0);
-        return page;
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

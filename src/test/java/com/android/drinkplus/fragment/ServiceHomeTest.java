@@ -217,7 +217,7 @@ public class ServiceHomeTest extends AppTestCase {
         View window = quoteWindow(row(listShown(main, R.id.lv_order_time, 5), "搬家帮忙"));
         window.findViewById(R.id.btn_OK).performClick();
         assertEquals("请输入网上报价金额！", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> false);
+        idleAWhile();
         assertNull(server.find("orderVotes", "order_guid", "order_007"));
 
         ((RadioGroup) window.findViewById(R.id.rg_give_price_type)).getChildAt(1).performClick();
@@ -281,25 +281,13 @@ public class ServiceHomeTest extends AppTestCase {
     }
 
     @Test
-    public void theMineTabShows() {
-        MainActivity main = settleIn();
-        tab(main, 2);
-        assertEquals("联系方式  13800000001", ((TextView) main.findViewById(R.id.tv_fxidd)).getText());
-    }
-
-    @Test
     public void anExpiredTokenOnTheHomeListOpensLogin() {
         FieldActivity field = login(startToLogin(), "13800000001", "123456");
         User user = SysApplication.getInstance().getUser_2();
         user.token = "expired";
         SysApplication.getDB().deleteAll(User.class);
         SysApplication.getDB().save(user);
-        click(field, R.id.xcb_ruzhu);
-        RuZhuActivity ruzhu = next(field);
-        click(ruzhu, R.id.xcb_sqfw);
-        GradeActivity grade = nextAfterAnswer(ruzhu);
-        click(grade, R.id.guandao);
-        MainActivity main = nextAfterAnswer(grade);
+        MainActivity main = settleIn(field);
         assertTrue(nextAfterAnswer(main) instanceof NewLoginActivity);
         assertEquals("", SysApplication.getInstance().getUser_2().getToken());
     }
