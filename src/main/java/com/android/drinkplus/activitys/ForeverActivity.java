@@ -157,6 +157,12 @@ public class ForeverActivity extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+	}
+
 	Handler handler = new Handler() {
 
 		int time = 60;

@@ -58,7 +58,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     private void modify() {
-        if (!checkDataValid()) {
+        if (user != null && !checkDataValid()) {
 
         } else {
             if (user == null) {

@@ -92,9 +92,6 @@ public class MyActivity extends BaseActivity {
 								Toast.makeText(THIS, "修改密码成功...",
 										Toast.LENGTH_SHORT).show();
 								ManageLog.i("修改密码成功...");
-								Intent intent = new Intent(THIS,
-										NewLoginActivity.class);
-								THIS.startActivity(intent);
 								JSONObject json = data.getJSONObject("data");
 								register(json);
 								} else if (code == 105) {
@@ -113,6 +110,8 @@ public class MyActivity extends BaseActivity {
 
 							DialogMaker.dismissProgressDialog();
 						} catch (Exception e) {
+							DialogMaker.dismissProgressDialog();
+							Toast.makeText(THIS, "数据解析错误...", Toast.LENGTH_SHORT).show();
 							e.printStackTrace();
 						}
 					}

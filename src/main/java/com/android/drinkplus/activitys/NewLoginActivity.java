@@ -352,15 +352,15 @@ public class NewLoginActivity extends BaseActivity {
 			String detail_image = json.getString("detail_image");
 			String city = json.getString("city");
 			 String token = json.getString("token");
-			 double lat=json.getDouble("lat");
-			 double lng=json.getDouble("lng");
+			 double lat=json.getDoubleValue("lat");
+			 double lng=json.getDoubleValue("lng");
 			 Log.e("---------经纬度", lat+"*******"+lng);
 			ManageLog.i("user id = " + id);
 			user = new User();
 			user.setDetailImage(detail_image);
 			 user = JSON.parseObject(json.toString(), User.class);
 			ManageLog.i("shopTypeInfoList size = "
-					+ user.getShopTypeInfoList().size());
+					+ (user.getShopTypeInfoList() == null ? 0 : user.getShopTypeInfoList().size()));
 
 			user.setPassword(et_password.getEditableText().toString());
 

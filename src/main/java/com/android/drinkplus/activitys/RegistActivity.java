@@ -52,6 +52,12 @@ public class RegistActivity extends Activity {
        private CheckBox xy_checkbox;
        private ClearableEditTextWithIcon et_usertel,et_password2,et_password1,et_code;
    	   private Resources res;
+       @Override
+       protected void onDestroy() {
+           super.onDestroy();
+           handler.removeCallbacksAndMessages(null);
+       }
+
        Handler handler = new Handler(){
 
     		int time = 60;
@@ -320,6 +326,8 @@ private void register() {
 			Toast.makeText(this, "两次密码输入不相同，请重新输入", Toast.LENGTH_LONG).show();
 		}else if(TextUtils.isEmpty(et_code.getText().toString())){
 			Toast.makeText(this, "请重新输入验证码", Toast.LENGTH_LONG).show();
+		}else if(!xy_checkbox.isChecked()){
+			Toast.makeText(this, "请同意", Toast.LENGTH_SHORT).show();
 		}else{
 			res = true;
 		}

@@ -200,6 +200,12 @@ public class XcsqMobileActivity extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+	}
+
 	// 0: empty number, 1: start countdown, 2: countdown finished, 3: countdown tick
 	Handler handler = new Handler() {
 

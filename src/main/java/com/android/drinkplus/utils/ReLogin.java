@@ -21,6 +21,7 @@ public class ReLogin {
 
 	public ReLogin(Context context) {
 		this.context = context;
+		StartReLogin();
 	}
 
 	private void StartReLogin() {

@@ -20,8 +20,10 @@ public class LoginTest extends AppTestCase {
 
     @Test
     public void rightPasswordSavesTheShopAndOpensTheShopHome() {
-        Activity home = login(startToLogin(), "13800000001", "123456");
+        NewLoginActivity login = startToLogin();
+        Activity home = login(login, "13800000001", "123456");
         assertTrue(home instanceof FieldActivity);
+        assertNull(shadowOf(login).getNextStartedActivity());
         User user = SysApplication.getInstance().getUser_2();
         assertEquals("shop_001", user.getGuid());
         assertEquals("123456", user.getPassword());

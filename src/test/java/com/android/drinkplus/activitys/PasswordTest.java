@@ -13,6 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PasswordTest extends AppTestCase {
 
@@ -55,6 +56,13 @@ public class PasswordTest extends AppTestCase {
         assertEquals("验证码错误...", toastAfterAnswer("验证码错误..."));
 
         type(regist, R.id.et_code, code);
+        click(regist, R.id.checkbox_xcb);
+        click(regist, R.id.btn_next);
+        idleAWhile();
+        assertEquals("请同意", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(regist).getNextStartedActivity());
+
+        click(regist, R.id.checkbox_xcb);
         click(regist, R.id.btn_next);
         assertTrue(nextAfterAnswer(regist) instanceof NewLoginActivity);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
@@ -75,6 +83,7 @@ public class PasswordTest extends AppTestCase {
         type(reset, R.id.edit_password2, "newpass1");
         click(reset, R.id.btn_next);
         assertTrue(nextAfterAnswer(reset) instanceof NewLoginActivity);
+        assertNull(shadowOf(reset).getNextStartedActivity());
         assertEquals("修改密码成功...", ShadowToast.getTextOfLatestToast());
 
         login = startToLogin();
