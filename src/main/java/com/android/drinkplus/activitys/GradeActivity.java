@@ -80,6 +80,8 @@ public class GradeActivity extends Activity {
 								Toast.makeText(GradeActivity.this, msg, 0)
 										.show();
 								Log.e("333333", msg);
+							} else {
+								Toast.makeText(GradeActivity.this, msg, 0).show();
 							}
 						} catch (Exception e) {
 							Toast.makeText(GradeActivity.this, "数据解析错误...", 0)
@@ -121,6 +123,8 @@ public class GradeActivity extends Activity {
 								Toast.makeText(GradeActivity.this, msg, 0)
 										.show();
 								Log.e("333333", msg);
+							} else {
+								Toast.makeText(GradeActivity.this, msg, 0).show();
 							}
 						} catch (Exception e) {
 							Toast.makeText(GradeActivity.this, "数据解析错误...", 0)
@@ -163,6 +167,8 @@ public class GradeActivity extends Activity {
 								Toast.makeText(GradeActivity.this, msg, 0)
 										.show();
 								Log.e("333333", msg);
+							} else {
+								Toast.makeText(GradeActivity.this, msg, 0).show();
 							}
 						} catch (Exception e) {
 							Toast.makeText(GradeActivity.this, "数据解析错误...", 0)
@@ -205,6 +211,8 @@ public class GradeActivity extends Activity {
 								Toast.makeText(GradeActivity.this, msg, 0)
 										.show();
 								Log.e("333333", msg);
+							} else {
+								Toast.makeText(GradeActivity.this, msg, 0).show();
 							}
 						} catch (Exception e) {
 							Toast.makeText(GradeActivity.this, "数据解析错误...", 0)
@@ -247,6 +255,8 @@ public class GradeActivity extends Activity {
 								Toast.makeText(GradeActivity.this, msg, 0)
 										.show();
 								Log.e("333333", msg);
+							} else {
+								Toast.makeText(GradeActivity.this, msg, 0).show();
 							}
 						} catch (Exception e) {
 							Toast.makeText(GradeActivity.this, "数据解析错误...", 0)
@@ -288,6 +298,8 @@ public class GradeActivity extends Activity {
 								Toast.makeText(GradeActivity.this, msg, 0)
 										.show();
 								Log.e("333333", msg);
+							} else {
+								Toast.makeText(GradeActivity.this, msg, 0).show();
 							}
 						} catch (Exception e) {
 							Toast.makeText(GradeActivity.this, "数据解析错误...", 0)
@@ -338,14 +350,6 @@ public class GradeActivity extends Activity {
 				Intent intent = new Intent(GradeActivity.this,
 						MainActivity.class);
 				startActivity(intent);
-
-			}
-		});
-		wexiu.setOnClickListener(new android.view.View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				wexiu.setVisibility(View.VISIBLE);
 
 			}
 		});

@@ -947,6 +947,8 @@ public class SecureActivity extends BaseActivity {
 			}catch (Exception e) {
 				Toast.makeText(THIS, "上传图片失败，请重新提交...", Toast.LENGTH_SHORT).show();
 				ManageLog.e(e.getMessage());
+				ProgressDialogMaker.dismissProgressDialog();
+				return;
 			}
 			//私有，商家老板姓名
 			params.put("service_username", bussinessOwnerEt.getText().toString());
@@ -1062,6 +1064,8 @@ public class SecureActivity extends BaseActivity {
 					params.put("idcard_image", cardNoImageUrl);
 				}catch (Exception e) {
 					Toast.makeText(THIS, "上传图片失败，请重新提交...", Toast.LENGTH_SHORT).show();
+					ProgressDialogMaker.dismissProgressDialog();
+					return;
 				}
 				
 				//私有，用户身份证号码

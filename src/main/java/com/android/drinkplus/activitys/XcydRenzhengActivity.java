@@ -283,7 +283,7 @@ public class XcydRenzhengActivity extends Activity {
 				String shop_job1 = shop_job.getText().toString();
 				if(TextUtils.isEmpty(xkz) || TextUtils.isEmpty(xkzzc)
 						|| TextUtils.isEmpty(frxm) || TextUtils.isEmpty(shop_job1)
-						|| TextUtils.isEmpty(url_head)){
+						|| TextUtils.isEmpty(url_head) || TextUtils.isEmpty(A)){
 					Toast.makeText(this, "认证信息不能为空", 0).show();
 				}else{
 
@@ -348,7 +348,7 @@ public class XcydRenzhengActivity extends Activity {
 
 				break;
 			case 1://认证通过
-				location_.setText(location);
+				location_.setText(user.getAddress());
 				xkzname.setText(license_name);
 				xkzregister.setText(String.valueOf(license_no));
 				shop_job.setText(String.valueOf(invitedUserId));
@@ -371,7 +371,7 @@ public class XcydRenzhengActivity extends Activity {
 
 				if(TextUtils.isEmpty(xkz1) || TextUtils.isEmpty(xkzzc1)
 						|| TextUtils.isEmpty(frxm1) || TextUtils.isEmpty(shop_job11)
-						|| TextUtils.isEmpty(url_head)){
+						|| TextUtils.isEmpty(url_head) || TextUtils.isEmpty(A)){
 					Toast.makeText(this, "认证信息不能为空", 0).show();
 				}else{
 

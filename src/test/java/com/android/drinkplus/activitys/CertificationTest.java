@@ -195,6 +195,7 @@ public class CertificationTest extends AppTestCase {
         assertEquals("认证信息不能为空", ShadowToast.getTextOfLatestToast());
 
         avatarFromCamera(form);
+        pickIndustry(form, R.id.food);
         click(form, R.id.btnn);
         assertEquals("更新失败...", toastAfterAnswer("更新失败..."));
 
@@ -210,8 +211,11 @@ public class CertificationTest extends AppTestCase {
         XcydRenzhengActivity form = certification("13800000004");
         assertEquals("审核被拒绝，请您重新提交", ShadowToast.getTextOfLatestToast());
         fill(form, "00003");
-        pickIndustry(form, R.id.study_peixun);
         avatarFromCamera(form);
+        click(form, R.id.btnn);
+        idleAWhile();
+        assertEquals("认证信息不能为空", ShadowToast.getTextOfLatestToast());
+        pickIndustry(form, R.id.study_peixun);
         click(form, R.id.btnn);
         assertEquals("提交成功...", toastAfterAnswer("提交成功..."));
 

@@ -223,8 +223,11 @@ public class MineTest extends AppTestCase {
         assertEquals(View.VISIBLE, form.findViewById(R.id.bussiness_ll).getVisibility());
         type(form, R.id.et_bussiness_mark, "草莓维修铺");
         pickFromGallery(form, R.id.bussiness_page_photo_ll, picture("front.png"));
-        pickFromGallery(form, R.id.bussiness_owner_photo_ll, picture("owner.png"));
         type(form, R.id.bussiness_owner_name_et, "张三");
+        click(form, R.id.secure_submit_btn);
+        idleAWhile();
+        assertEquals("上传图片失败，请重新提交...", ShadowToast.getTextOfLatestToast());
+        pickFromGallery(form, R.id.bussiness_owner_photo_ll, picture("owner.png"));
         click(form, R.id.bussiness_profession_ll);
         ShadowActivity.IntentForResult choose = forResult(form);
         SelProfessionActivity professions = open(choose.intent);
@@ -252,9 +255,8 @@ public class MineTest extends AppTestCase {
     public void aRefusedVerificationIsTold() throws Exception {
         SecureActivity form = unverifiedForm();
         click(form, R.id.secure_submit_btn);
-        assertEquals("提交失败...", toastAfterAnswer("提交失败..."));
-        assertTrue(ShadowToast.showedToast("上传图片失败，请重新提交..."));
-        ShadowToast.reset();
+        idleAWhile();
+        assertEquals("上传图片失败，请重新提交...", ShadowToast.getTextOfLatestToast());
 
         pickFromGallery(form, R.id.ll_person_photo, picture("me.png"));
         pickFromGallery(form, R.id.ll_person_card_photo, picture("card.png"));

@@ -138,6 +138,10 @@ public class ServiceHomeTest extends AppTestCase {
         FieldActivity field = login(startToLogin(), "13800000001", "123456");
         click(field, R.id.xcb_ruzhu);
         GradeActivity grade = apply(next(field));
+        ViewGroup box = (ViewGroup) grade.findViewById(R.id.box);
+        int shown = box.getChildCount();
+        click(grade, R.id.weixiu);
+        assertEquals(shown + 1, box.getChildCount());
         click(grade, R.id.retunr_hangye);
         assertNotNull(apply(next(grade)));
         MainActivity main = settleIn(field);
