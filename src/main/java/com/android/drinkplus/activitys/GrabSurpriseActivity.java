@@ -78,10 +78,9 @@ public class GrabSurpriseActivity extends BaseActivity {
 				ViewHolder holder = new ViewHolder();
 				holder.image = (ImageView) convertView.findViewById(R.id.iv_item_surprise);
 				holder.tv_old_price = (TextView) convertView.findViewById(R.id.tv_item_old_price);
-				// setFlags replaces every paint flag, so anti-aliasing is dropped along with any
-				// other flag; only strike-through is kept. It runs once per inflated row, and
-				// recycled rows keep it.
-				holder.tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				// Strike-through is added to the paint's other flags. It runs once per inflated row,
+				// and recycled rows keep it.
+				holder.tv_old_price.getPaint().setFlags(holder.tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				holder.tv_new_price = (TextView) convertView.findViewById(R.id.tv_item_new_price);
 				holder.btn_buy = (Button) convertView.findViewById(R.id.btn_item_buy);
 				convertView.setTag(holder);

@@ -84,12 +84,12 @@ public class SelectServicerActivity extends Activity {
 
 		@Override
 		public int getCount() {
-			return 10;
+			return list.size();
 		}
 
 		@Override
 		public Object getItem(int position) {
-			return list.get(0);
+			return list.get(position);
 		}
 
 		@Override

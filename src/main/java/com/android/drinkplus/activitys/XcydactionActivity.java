@@ -108,9 +108,9 @@ public class XcydactionActivity extends Activity implements MyListView.OnRefresh
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 				Intent intent = new Intent(XcydactionActivity.this,XcydactionthemActivity.class);
-				// position-1 skips the header row that MyListView puts at position 0; tapping the
-				// header would give index -1. A tap before the response arrives finds fansBean
-				// null.
+				// position-1 skips the header row that MyListView puts at position 0; the header
+				// opens nothing, and campaign rows exist only once the response has set fansBean.
+				if (position < 1) return;
 				String c_guid= fansBean.getData().get(position-1).getCampaign_guid();
 				Log.e("sss", c_guid);
 				intent.putExtra("campaign_guid",c_guid);

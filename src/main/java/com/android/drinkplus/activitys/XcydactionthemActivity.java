@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
@@ -109,8 +110,8 @@ public class XcydactionthemActivity extends Activity {
             @Override
             public void onDataCallBack(JSONObject data) {
                 ProgressDialogMaker.dismissProgressDialog();
-                // Any exception in parsing or in init is swallowed, leaving the layout at its
-                // defaults.
+                // Any exception in parsing or in init leaves the rest of the layout at its defaults
+                // and is reported.
                 try{
                     int code = data.getInteger("code");
                     switch (code) {
@@ -122,6 +123,7 @@ public class XcydactionthemActivity extends Activity {
                         break;
                     }
                 }catch (Exception e) {
+                    Toast.makeText(XcydactionthemActivity.this, "服务器异常...", 0).show();
                 }
             }
         });
@@ -146,7 +148,7 @@ public class XcydactionthemActivity extends Activity {
 		
 		Log.e("www", "2222");
 		
-		// The first slot is filled only when there is exactly one item; a two-item list fills it
+		// The first slot is filled only when there is exactly one item; a longer list fills it
 		// in the block further down.
 		if(fansBean.getData().getSaleDetailInfoList().isEmpty()){
 			Log.e("aaassssssssssaa", "33333");
@@ -170,11 +172,11 @@ public class XcydactionthemActivity extends Activity {
 			}			
 		}
 		
-		// With exactly two items, item 0 goes to the first slot and item 1 to the ttq1 slot. The
+		// With two or more items, item 0 goes to the first slot and item 1 to the ttq1 slot. The
 		// loops just repeat the same assignments.
 		int cc = fansBean.getData().getSaleDetailInfoList().size();
 		Log.e("666666", "pppppp");
-		if (cc == 2) {
+		if (cc >= 2) {
 			Log.e("7777777777", "pppppp");
 			for (int i = 0; i < cc; i++) {
 				for (int j = 0; j < 1; j++) {
@@ -231,8 +233,8 @@ public class XcydactionthemActivity extends Activity {
 					yh.setVisibility(View.GONE);
 					h1.setVisibility(View.GONE);
 				}else{
-					// Coupon_type must not be null here, or equals throws and the exception is
-					// swallowed, so the rest of init (video included) is skipped.
+					// Coupon_type must not be null here, or equals throws and the rest of init
+					// (video included) is skipped.
 					if (Coupon_type.equals("2")){
 						h4.setVisibility(View.VISIBLE);
 						h3.setVisibility(View.VISIBLE);
@@ -252,9 +254,9 @@ public class XcydactionthemActivity extends Activity {
 					}					
 				}				
 			}
-			// With two coupons, the first always goes to yh/h1 and the second to h3/h4, whatever
-			// their types.
-			if (couponCount == 2) {
+			// With two or more coupons, the first always goes to yh/h1 and the second to h3/h4,
+			// whatever their types.
+			if (couponCount >= 2) {
 				Log.e("a",String.valueOf(couponCount));
 				theem_a1 = fansBean.getData().getCouponList().get(0).getTheme();
 				amounta1 = fansBean.getData().getCouponList().get(0).getCoupon_amount();

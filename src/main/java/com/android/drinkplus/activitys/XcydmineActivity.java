@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
@@ -267,7 +268,7 @@ public class XcydmineActivity extends Activity {
         }else {
             tv_fxidd.setText(mobile1);
         }
-        if (TextUtils.isEmpty(address1)){
+        if (TextUtils.isEmpty(city)){
             address.setText("合肥");
         }else {
             address.setText(city);
@@ -313,6 +314,7 @@ public class XcydmineActivity extends Activity {
                             break;
                     }
                 } catch (Exception e) {
+                    Toast.makeText(XcydmineActivity.this, "服务器异常...", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -54,7 +54,7 @@ public class XcydpredictActivity extends Activity {
 	public void onDestroy(){
 		super.onDestroy();
 		handler.removeMessages(Nou);
-		
+		sp.release();
 	}
 
 }

@@ -108,8 +108,7 @@ public class MyAadspter_draw extends BaseAdapter {
 		// 图片
 
 		String url = mFansBeanData.get(position).getPrize_image();
-		// Log.e throws if url is null, before Picasso is reached.
-		Log.e("uuuuuu", url);
+		Log.e("uuuuuu", String.valueOf(url));
 		// The placeholder shows while the image loads; loading into a recycled view replaces that
 		// view's earlier request.
 		Picasso.with(mContext).load(url).placeholder(R.drawable.choujiang_pic1)

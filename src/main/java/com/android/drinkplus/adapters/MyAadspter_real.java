@@ -76,9 +76,10 @@ public class MyAadspter_real extends BaseAdapter {
 				+ mFansBeanData.get(position).getPacket_sum() + "元");
 		// 红包类型
 		if (mFansBeanData.get(position).getPacket_type() == 1) {
-			// rel_04 is set only for type 1, so on a recycled row of any other type it keeps the
-			// text left by the earlier row.
+			// rel_04 is labelled only for type 1; any other type shows it empty, as laid out.
 			drawlsit.rel_04.setText("红包类型:定额红包");
+		} else {
+			drawlsit.rel_04.setText("");
 		}
 		// 参与人数
 		drawlsit.rel_03.setText("参与人数"

@@ -67,9 +67,10 @@ public class MyAadspter_reservation extends BaseAdapter {
             btn_use.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    final int row = (Integer) view.getTag();
                     user = SysApplication.getInstance().getUser_2();
                     Map<String,String>map=new HashMap<>();
-                    String urlll = Constants.SERVER_URLL + "/yuandi/book/act?product_guid="+mFansBeanData.get(position).getSale_guid()+"&type=1";
+                    String urlll = Constants.SERVER_URLL + "/yuandi/book/act?product_guid="+mFansBeanData.get(row).getSale_guid()+"&type=1";
                     LoadDataFromServer loadData = new LoadDataFromServer(mContext, urlll, map);
                     loadData.getDataByPost(new LoadDataFromServer.DataCallBack() {
                         @Override
@@ -81,9 +82,11 @@ public class MyAadspter_reservation extends BaseAdapter {
 
                                 if(errorcode==0){
                                     ((Button) view).setText("已使用");
+                                    mFansBeanData.get(row).receive_flag = "1";
                                 }
                                 if(errorcode==101){
                                     ((Button) view).setText("已使用");
+                                    mFansBeanData.get(row).receive_flag = "1";
                                 }
                             } catch (Exception e) {
                                 Toast.makeText(mContext, "数据解析错误...", Toast.LENGTH_SHORT).show();
@@ -106,6 +109,7 @@ public class MyAadspter_reservation extends BaseAdapter {
         } else {
             drawlsit = (DrawList) view.getTag();
         }
+        drawlsit.btn.setTag(position);
 
 
         if (Integer.parseInt(mFansBeanData.get(position).getReceive_flag()) == 2) {

@@ -109,10 +109,12 @@ public class MyAadspter_reservation1 extends BaseAdapter {
                                         int errorcode = data.getInteger("code");
 
                                         if (errorcode == 0) {
-                                            btn1.setText("已使用");
+                                            ((Button) view).setText("已使用");
+                                            mFansBeanData.get(position).receive_flag = "1";
                                         }
                                         if (errorcode == 101) {
-                                            btn1.setText("已使用");
+                                            ((Button) view).setText("已使用");
+                                            mFansBeanData.get(position).receive_flag = "1";
                                         }
                                     } catch (Exception e) {
                                         Toast.makeText(mContext, "数据解析错误...", Toast.LENGTH_SHORT).show();
@@ -139,9 +141,10 @@ public class MyAadspter_reservation1 extends BaseAdapter {
                     btn2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            final int row = (Integer) view.getTag();
                             user = SysApplication.getInstance().getUser_2();
                             Map<String, String> map = new HashMap<>();
-                            String urlll = Constants.SERVER_URLL + "/yuandi/book/act?product_guid=" + mFansBeanData.get(position).getCoupon_guid() + "&type=2";
+                            String urlll = Constants.SERVER_URLL + "/yuandi/book/act?product_guid=" + mFansBeanData.get(row).getCoupon_guid() + "&type=2";
                             LoadDataFromServer loadData = new LoadDataFromServer(mContext, urlll, map);
                             loadData.getDataByPost(new LoadDataFromServer.DataCallBack() {
                                 @Override
@@ -153,9 +156,11 @@ public class MyAadspter_reservation1 extends BaseAdapter {
 
                                         if (errorcode == 0) {
                                             ((Button) view).setText("已使用");
+                                            mFansBeanData.get(row).receive_flag = "1";
                                         }
                                         if (errorcode == 101) {
                                             ((Button) view).setText("已使用");
+                                            mFansBeanData.get(row).receive_flag = "1";
                                         }
                                     } catch (Exception e) {
                                         Toast.makeText(mContext, "数据解析错误...", Toast.LENGTH_SHORT).show();
@@ -219,6 +224,7 @@ public class MyAadspter_reservation1 extends BaseAdapter {
 
                 drawlsit1.t1.setText(""+mFansBeanData.get(position).getCoupon_theme());
                 drawlsit1.t2.setText(""+mFansBeanData.get(position).getCoupon_amount());
+                drawlsit1.btn22.setTag(position);
 
 
                 if (Integer.parseInt(mFansBeanData.get(position).getReceive_flag()) == 2) {

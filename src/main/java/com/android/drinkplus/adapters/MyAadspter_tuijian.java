@@ -65,7 +65,7 @@ public class MyAadspter_tuijian extends BaseAdapter {
 
 
         String url=mFansBeanData.get(position).getHead_image();
-        Log.e("uuuuuu",url);
+        Log.e("uuuuuu",String.valueOf(url));
 
         Glide.with(SysApplication.getAppContext()).load(url)
                 .transform(new GlideCircleTransform(SysApplication.getAppContext()))   //剪切为圆形

@@ -75,9 +75,9 @@ public class XcbpredictFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Removes pending message 1 so the loop stops with the fragment. The sound pool is not
-        // released here.
+        // Removes pending message 1 so the loop stops with the fragment, and releases the sound pool.
         handler.removeMessages(1);
+        sp.release();
 
     }
 }

@@ -253,7 +253,7 @@ public class GoodInfoPopWindow implements PopupWindow.OnDismissListener, View.On
 
 		editor.putInt("count" + size, Data.arrayList_cart.get(size - 1).getCount());
 		editor.putString("name" + size,Data.arrayList_cart.get(size - 1).getName().toString());
-		editor.putString("guige" + size, Data.arrayList_cart.get(size - 1).getDescribe());
+		editor.putString("guige" + size, Data.arrayList_cart.get(size - 1).getGuige());
 		editor.putString("describe" + size, Data.arrayList_cart.get(size - 1).getDescribe().toString());
 		editor.putString("price" + size, Data.arrayList_cart.get(size - 1).getPrice());
 		editor.commit();

@@ -7,6 +7,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
 import com.android.drinkplus.AppTestCase;
 
@@ -71,19 +73,24 @@ public class CampaignTest extends AppTestCase {
         idle();
     }
 
-    @Test
-    public void campaignsListOpensDetailsAndTheVideo() {
-        XcydactionActivity campaigns = fromShopPage("13800000001", R.id.h3);
-        List<View> rows = rows(campaigns, R.id.listaction);
-        assertEquals(Arrays.asList("元旦水果拼盘 2026-12-05 09:30:00", "草莓采摘节 2026-11-28 10:00:00"),
-                texts(rows, R.id.action_them, R.id.action_data));
+    /** Taps the list's header (shown when pulled down to refresh): it opens nothing. */
+    static void tapHeader(Activity a, int listId) {
+        ListView list = (ListView) a.findViewById(listId);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        idle();
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
 
-        clickRow(campaigns, R.id.listaction, rows.get(1));
+    /** The details of the list's row, once the server has answered. */
+    static XcydactionthemActivity details(XcydactionActivity campaigns, View row) {
+        clickRow(campaigns, R.id.listaction, row);
         XcydactionthemActivity details = next(campaigns);
         waitFor(() -> text(details.getWindow().getDecorView(), R.id.theme_).length() > 0);
-        View d = details.getWindow().getDecorView();
-        assertEquals("草莓采摘节 2026-12-01 2026-12-31 冬季草莓上市，到店采摘有优惠",
-                text(d, R.id.theme_) + " " + text(d, R.id.time_1) + " " + text(d, R.id.time_2) + " " + text(d, R.id.action_content));
+        return details;
+    }
+
+    /** The first two sale items and coupons of 草莓采摘节, as seeded. */
+    static void showsTheFirstTwoItemsAndCoupons(View d) {
         assertEquals("奶油草莓一斤 20元/件 原价30元/件 50", text(d, R.id.baz) + " " + text(d, R.id.price) + " "
                 + text(d, R.id.xianhuax) + " " + text(d, R.id.count_a));
         assertTrue(d.findViewById(R.id.ttq1).isShown());
@@ -92,6 +99,22 @@ public class CampaignTest extends AppTestCase {
         assertTrue(d.findViewById(R.id.h1).isShown() && d.findViewById(R.id.h4).isShown());
         assertEquals("满50减10 10 100", text(d, R.id.test) + " " + text(d, R.id.test2) + " " + text(d, R.id.counta1));
         assertEquals("全场八折 8 50", text(d, R.id.z4) + " " + text(d, R.id.z1) + " " + text(d, R.id.z7));
+    }
+
+    @Test
+    public void campaignsListOpensDetailsAndTheVideo() {
+        XcydactionActivity campaigns = fromShopPage("13800000001", R.id.h3);
+        tapHeader(campaigns, R.id.listaction);
+        List<View> rows = rows(campaigns, R.id.listaction);
+        assertEquals(Arrays.asList("元旦水果拼盘 2026-12-05 09:30:00", "草莓采摘节 2026-11-28 10:00:00"),
+                texts(rows, R.id.action_them, R.id.action_data));
+        tapHeader(campaigns, R.id.listaction);
+
+        XcydactionthemActivity details = details(campaigns, rows.get(1));
+        View d = details.getWindow().getDecorView();
+        assertEquals("草莓采摘节 2026-12-01 2026-12-31 冬季草莓上市，到店采摘有优惠",
+                text(d, R.id.theme_) + " " + text(d, R.id.time_1) + " " + text(d, R.id.time_2) + " " + text(d, R.id.action_content));
+        showsTheFirstTwoItemsAndCoupons(d);
         assertTrue(d.findViewById(R.id.video_btn).isShown());
 
         click(details, R.id.video_pic);
@@ -99,6 +122,14 @@ public class CampaignTest extends AppTestCase {
         String video = server.url() + "/oss/xiangcaoshequ.com/videos/video_001.mp4";
         assertEquals(video, player.getIntent().getStringExtra("extra"));
         assertEquals(video, shadowOf((VideoView) player.findViewById(R.id.bbvideoview)).getVideoURIString());
+
+        // given a third sale item and a third coupon (on the backend), the campaign still shows its first two of each
+        JSONObject campaign = server.find("campaigns", "campaign_guid", "campaign_001");
+        campaign.getJSONArray("sales").add(JSON.parseObject("{\"sale_guid\":\"sale_009\",\"description\":\"草莓干\","
+                + "\"sale_image\":\"\",\"original_price\":15,\"sale_price\":12,\"sale_num\":10}"));
+        campaign.getJSONArray("coupons").add(JSON.parseObject("{\"coupon_guid\":\"coupon_009\",\"theme\":\"满100减30\","
+                + "\"coupon_type\":\"1\",\"coupon_amount\":30,\"coupon_count\":10,\"apply_type\":\"满100可用\"}"));
+        showsTheFirstTwoItemsAndCoupons(details(campaigns, rows.get(1)).getWindow().getDecorView());
     }
 
     @Test
@@ -127,6 +158,21 @@ public class CampaignTest extends AppTestCase {
         assertEquals(Arrays.asList("元旦水果拼盘", "草莓采摘节第二季"), texts(rows(next(mine), R.id.listaction), R.id.action_them));
     }
 
+    /** The list's row at that position (its header left out), drawn into convertView as a scrolled list does. */
+    static View row(Activity a, int listId, int position, View convertView) {
+        ListView list = (ListView) a.findViewById(listId);
+        return list.getAdapter().getView(list.getHeaderViewsCount() + position, convertView, list);
+    }
+
+    /** Draws the row of {@code from} again for {@code to} (scrolled), taps its button and waits for the answer. */
+    static View useScrolled(Activity a, int listId, int from, int to, int button) {
+        View row = row(a, listId, to, row(a, listId, from, null));
+        Button use = (Button) row.findViewById(button);
+        use.performClick();
+        waitFor(() -> "已使用".equals(use.getText().toString()));
+        return row;
+    }
+
     @Test
     public void bookingsUseMarksTheRowUsedAndTheReloadSaysSo() {
         XcydreservationActivity bookings = fromShopPage("13800000001", R.id.h4);
@@ -137,6 +183,10 @@ public class CampaignTest extends AppTestCase {
         use.performClick();
         waitFor(() -> "已使用".equals(use.getText().toString()));
         assertEquals(Arrays.asList("未使用", "已使用", "已使用"), texts(sales, R.id.btn_use));
+        // 小红's row scrolled round to show 阿强's booking: its button uses 阿强's, which stays used when drawn again
+        View scrolled = useScrolled(bookings, R.id.choujiang_list, 2, 0, R.id.btn_use);
+        assertEquals(1, server.find("bookings", "book_guid", "book_003").getIntValue("receive_flag"));
+        assertEquals("已使用", text(row(bookings, R.id.choujiang_list, 0, row(bookings, R.id.choujiang_list, 1, scrolled)), R.id.btn_use));
 
         tab(bookings);
         List<View> coupons = rows(bookings, R.id.choujiang_list1);
@@ -147,14 +197,17 @@ public class CampaignTest extends AppTestCase {
         useCoupon.performClick();
         waitFor(() -> "已使用".equals(useCoupon.getText().toString()));
         assertEquals(Arrays.asList("待使用", "已使用"), texts(coupons.subList(1, 3), R.id.btn2));
+        View scrolledCoupon = useScrolled(bookings, R.id.choujiang_list1, 2, 1, R.id.btn2);
+        assertEquals(1, server.find("bookings", "book_guid", "book_101").getIntValue("receive_flag"));
+        assertEquals("已使用", text(row(bookings, R.id.choujiang_list1, 1, row(bookings, R.id.choujiang_list1, 2, scrolledCoupon)), R.id.btn2));
 
         click(bookings, R.id.draw_return);
         XcydmineActivity mine = next(bookings);
         click(mine, R.id.h4);
         XcydreservationActivity again = next(mine);
-        assertEquals(Arrays.asList("未使用", "已使用", "已使用"), texts(rows(again, R.id.choujiang_list), R.id.btn_use));
+        assertEquals(Arrays.asList("已使用", "已使用", "已使用"), texts(rows(again, R.id.choujiang_list), R.id.btn_use));
         tab(again);
-        assertEquals(Arrays.asList("待使用", "已使用"), texts(rows(again, R.id.choujiang_list1).subList(1, 3), R.id.btn2));
+        assertEquals(Arrays.asList("已使用", "已使用"), texts(rows(again, R.id.choujiang_list1).subList(1, 3), R.id.btn2));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.android.drinkplus.activitys;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -74,6 +75,9 @@ public class OtherVersionsTest extends AppTestCase {
         click(shop, R.id.ll_item1);
         popupButton(R.id.btn_add_to_cart).performClick();
         assertEquals("添加到购物车成功", ShadowToast.getTextOfLatestToast());
+        SharedPreferences cart = RuntimeEnvironment.getApplication().getSharedPreferences("SAVE_CART", Context.MODE_PRIVATE);
+        int saved = cart.getInt("ArrayCart_size", 0);
+        assertEquals("330ml 冰爽碳酸饮料", cart.getString("guige" + saved, null) + " " + cart.getString("describe" + saved, null));
         click(shop, R.id.ll_item2);
         popupButton(R.id.iv_cancel).performClick();
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
@@ -196,7 +200,8 @@ public class OtherVersionsTest extends AppTestCase {
         finishesOn(table, R.id.tv_back);
 
         SelectServicerActivity servicers = open(SelectServicerActivity.class);
-        View servicer = row(servicers.getWindow().getDecorView(), R.id.lv_servicer, 9);
+        assertEquals(1, ((ListView) servicers.findViewById(R.id.lv_servicer)).getAdapter().getCount());
+        View servicer = row(servicers.getWindow().getDecorView(), R.id.lv_servicer, 0);
         assertEquals("张工", text(servicer, R.id.tv_name));
         assertEquals("78.00%", text(servicer, R.id.tv_goodrate));
         assertEquals("5,200", text(servicer, R.id.tv_price));

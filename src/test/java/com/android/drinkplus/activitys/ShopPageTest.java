@@ -72,6 +72,11 @@ public class ShopPageTest extends AppTestCase {
         assertEquals(2, rows(list));
         View row = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
         assertEquals("红包总额:100.0元", ((TextView) row.findViewById(R.id.one_02)).getText().toString());
+        // the first record's (定额) row scrolled round to the second: it shows that record's type as a fresh row does
+        View scrolled = list.getAdapter().getView(list.getHeaderViewsCount() + 1,
+                list.getAdapter().getView(list.getHeaderViewsCount(), null, list), list);
+        assertEquals(((TextView) row.findViewById(R.id.one_04)).getText().toString(),
+                ((TextView) scrolled.findViewById(R.id.one_04)).getText().toString());
         shadowOf(list).performItemClick(list.getHeaderViewsCount() + 1);
         zj_lqActivity winners = next(real);
         assertEquals("红包个数:4个", text(winners, R.id.countt));
