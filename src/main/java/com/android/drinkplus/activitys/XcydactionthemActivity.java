@@ -82,8 +82,8 @@ public class XcydactionthemActivity extends Activity {
 		TextView xianhuax = (TextView) findViewById(R.id.xianhuax);
 		TextView jiage = (TextView) findViewById(R.id.jiage);
 		// Both views show the original price, so they are drawn with a strike-through.
-		xianhuax.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中横线
-		jiage.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中横线
+		xianhuax.getPaint().setFlags(xianhuax.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中横线
+		jiage.getPaint().setFlags(jiage.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中横线
 
 		
 		them_a = (TextView) findViewById(R.id.theme_);

@@ -62,7 +62,7 @@ public class XcydpreviewActivity extends Activity {
 		originalPrice1_2=(TextView) findViewById(R.id.price2);
 		// The original price is drawn with a strike-through, so the current price reads as the
 		// discounted one.
-		originalPrice1_2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//删除线
+		originalPrice1_2.getPaint().setFlags(originalPrice1_2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//删除线
 		
 		video_pic=(ImageView) findViewById(R.id.video_pic);
 		content1=(TextView) findViewById(R.id.cooentt);
@@ -75,7 +75,7 @@ public class XcydpreviewActivity extends Activity {
 		p1=(TextView) findViewById(R.id.p1);
 		originalPrice2=(TextView) findViewById(R.id.price1);
 		price2=(TextView) findViewById(R.id.y22);
-		price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//删除线
+		price2.getPaint().setFlags(price2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//删除线
 		comment2=(TextView) findViewById(R.id.c2);
 		count2=(TextView) findViewById(R.id.count22);
 		theme1_1 = (TextView) findViewById(R.id.test);
