@@ -176,7 +176,8 @@ public class BaiduPushReceiver extends PushMessageReceiver {
 				MessageInfo info = new MessageInfo();
 				info.setOrder_guid(orderGuid);
 				info.setOrder_name(message);
-				info.setUser_guid(SysApplication.getInstance().getUser_2().guid);
+				user = SysApplication.getInstance().getUser_2();
+				info.setUser_guid(user == null ? null : user.guid);
 				//发送日期
         		 Date currentTime = new Date();  
  	             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");  
@@ -306,6 +307,14 @@ public class BaiduPushReceiver extends PushMessageReceiver {
          	mMediaPlayer.setDataSource(context, alert);
          	/* 不循环播放 */
          	mMediaPlayer.setLooping(false);
+         	/* 播完即释放 */
+         	mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+         		@Override
+         		public void onCompletion(MediaPlayer mp) {
+         			mp.release();
+         			mMediaPlayer = null;
+         		}
+         	});
          	/* 准备 MediaPlayer */
          	mMediaPlayer.prepare();
          	/* 播放 MediaPlayer */

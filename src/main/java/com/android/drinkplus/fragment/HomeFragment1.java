@@ -312,6 +312,9 @@ public class HomeFragment1 extends BaseFragment{
 			mPlayer.release();
 			mPlayer = null;
 		} else {
+			if (mPlayer != null) {
+				mPlayer.release();
+			}
 			mPlayer = new MediaPlayer();
 			try {
 				mPlayer.setDataSource(filename);
@@ -359,7 +362,6 @@ public class HomeFragment1 extends BaseFragment{
 				viewHolder.btn_vote = (Button) convertView.findViewById(R.id.btn_vote); // 我要报价按钮
 				viewHolder.btn_ignore = (Button) convertView.findViewById(R.id.btn_ignore); //忽略按钮
 				viewHolder.ibtn_voice = (ImageButton) convertView.findViewById(R.id.ibtn_voice); //播放语音按钮
-				final ImageButton tmp_button = viewHolder.ibtn_voice; //播放语音按钮
 				viewHolder.tv_describe = (TextView) convertView.findViewById(R.id.tv_describ); // 订单类型值 维修，装修，搬家等
 				viewHolder.tv_date = (TextView) convertView.findViewById(R.id.tv_date);
 				viewHolder.gv_pics = (GridView) convertView.findViewById(R.id.gv_pics);
@@ -367,261 +369,258 @@ public class HomeFragment1 extends BaseFragment{
 				viewHolder.rl_images = (RelativeLayout) convertView.findViewById(R.id.rl_images);
 				viewHolder.ibtn_show_content = (ImageButton) convertView.findViewById(R.id.ibtn_show_content); // 显示文字
 				viewHolder.ibtn_call = (ImageButton) convertView.findViewById(R.id.ibtn_call); //电话事件
-				
-				if (tmp_button.getTag() == null) {
-					//如果tag是空的就将tag设置成false
-					tmp_button.setTag(false);
-				}
-				final boolean isPlaying = (Boolean)tmp_button.getTag();
-				viewHolder.filePath = CommonTools.getVoiceFileName();
-				final String voicePath = viewHolder.filePath;
-				if (TextUtils.isEmpty(info.getVoice())) {
-					viewHolder.ibtn_voice.setEnabled(false);
-				}
-				
-				viewHolder.ibtn_voice.setOnClickListener(new View.OnClickListener() { //播放录音
-					@Override
-					public void onClick(View v) {
-						 if (!TextUtils.isEmpty(info.getVoice())) {
-							
-							new Thread(new Runnable() {
-								
-								@Override
-								public void run() {
-									
-									boolean isSuccess = OOSManager.getInstance(). downLoad("xiangcaoshequ", info.getVoice(), voicePath);
-									
-									if (isSuccess) {
-										tmp_button.setTag(true);
-										Message msg = mhandler.obtainMessage(6);
-										msg.obj = voicePath;
-										mhandler.sendMessage(msg);
-									}
-								}
-							}).start();
-						 }
-					}
-				});
-				
-				viewHolder.ibtn_show_content.setOnClickListener(new View.OnClickListener() { // 显示内容
-					@Override
-					public void onClick(View v) {
-						View view = LayoutInflater.from(SysApplication.getAppContext()).inflate(R.layout.dialog_show_content, null);
-						((TextView)view.findViewById(R.id.tv_content)).setText(info.getContent());
-						
-						ManageLog.i("content = " + info.getContent());
-						final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-						popupWindow.setBackgroundDrawable(getResources()
-								.getDrawable(R.color.transparent));
-						ManageLog.i("show content dialog");
-						popupWindow.showAtLocation(layout, Gravity.CENTER, 0, 0);
-					
-					}
-				});
-				
-				viewHolder.ibtn_call.setOnClickListener(new View.OnClickListener() { // 启动电话
-					@Override
-					public void onClick(View v) {
-						if (info.getAddressInfo() != null) {
-							String mobile = info.getAddressInfo().mobile;
-							ManageLog.i("mobile = " + mobile);
-							if (!TextUtils.isEmpty(mobile)) {
-								Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mobile));
-								startActivity(intent);
-							}
-						}
-					
-					}
-				});
-				
-				viewHolder.btn_vote.setOnClickListener(new View.OnClickListener() { // 我要报价点击事件
-					@Override
-					public void onClick(View v) {
-
-						ManageLog.i("报价事件");
-						View view = LayoutInflater.from(
-								SysApplication.getAppContext()).inflate(
-								R.layout.dialog_layout_bidding, null);
-						ManageLog.i("报价事件1");
-						final RadioGroup rg_give_price_type = (RadioGroup) view.findViewById(R.id.rg_give_price_type);
-						final EditText et_price = (EditText) view.findViewById(R.id.edit_price);
-						final EditText et_info = (EditText) view.findViewById(R.id.et_info);
-						Button btn_OK = (Button) view
-								.findViewById(R.id.btn_OK);
-						Button btn_cancel = (Button) view
-								.findViewById(R.id.btn_cancel);
-
-						final PopupWindow popupWindow = new PopupWindow(view,
-								ViewGroup.LayoutParams.WRAP_CONTENT,
-								ViewGroup.LayoutParams.WRAP_CONTENT, true);
-
-						ManageLog.i("报价事件1");
-						
-						btn_OK.setOnClickListener(new View.OnClickListener() {
-
-							@Override
-							public void onClick(View v) {
-
-								if (user == null) {
-									ManageLog.i("user == null,返回");
-								} else {
-
-									Map<String, Object> map = new HashMap<String, Object>();
-									if (rg_give_price_type.getCheckedRadioButtonId() == R.id.radioButton1) {
-										if (TextUtils.isEmpty(et_price.getText().toString())) {
-											Toast.makeText(getActivity(), "请输入网上报价金额！", Toast.LENGTH_LONG).show();
-											return;
-										}
-										map.put("type", 1);
-										
-									} else {
-										map.put("type", 2);
-									}
-								
-									if (!TextUtils.isEmpty(et_info.getText().toString())) {
-										map.put("content", et_info.getText().toString());
-									}
-									
-									if (!TextUtils.isEmpty(et_price.getText().toString())) {
-										map.put("money", et_price.getText().toString());
-									}
-									LoadDataFromServer task = new LoadDataFromServer(
-											getActivity(),
-											map,
-											Constants.SERVER_URLL
-													+ "/yuandi/order/"
-													+ info.guid + "/vote"
-													+ "?token="
-													+ user.getToken());
-									
-									mhandler.sendEmptyMessage(4);
-									task.getDataByPost(new LoadDataFromServer.DataCallBack() {
-
-												@Override
-												public void onDataCallBack(JSONObject data) {
-
-													try {
-
-														ManageLog.i("接口返回数据："+ data);
-														int code = data.getInteger("code");
-														if (code == 0) {
-															Toast.makeText(getActivity(), "报价成功", Toast.LENGTH_LONG).show();
-															mhandler.sendEmptyMessage(5);
-															mhandler.sendEmptyMessage(1);
-															popupWindow.dismiss();
-														} else {
-															mhandler.sendEmptyMessage(5);
-															Toast.makeText(getActivity(), "服务器繁忙请重试...", Toast.LENGTH_SHORT).show();
-															ManageLog.i("服务器繁忙请重试..");
-														}
-
-													} catch (JSONException e) {
-														mhandler.sendEmptyMessage(5);
-														Toast.makeText(getActivity(), "数据解析错误...", Toast.LENGTH_SHORT).show();
-														e.printStackTrace();
-													}
-												}
-											});
-								}
-							}
-						});
-
-						btn_cancel.setOnClickListener(new View.OnClickListener() {
-
-							@Override
-							public void onClick(View v) {
-								popupWindow.dismiss();
-							}
-						});
-						
-						ManageLog.i("报价事件3");
-
-						popupWindow.setBackgroundDrawable(getResources().getDrawable(R.color.transparent));
-						ManageLog.i("报价事件4");
-
-						View parent = getActivity().getWindow().getDecorView();
-						popupWindow.showAtLocation(layout, Gravity.CENTER, 0, 0);
-						ManageLog.i("报价事件5");
-					}
-				});
-
-				viewHolder.btn_ignore.setOnClickListener(new View.OnClickListener() {
-
-					@Override
-					public void onClick(View v) {
-
-						if (user == null) {
-							ManageLog.i("user == null,返回");
-						} else {
-							
-							progressbar.setVisibility(View.VISIBLE);
-							isProgressbarShow = true;
-							
-							LoadDataFromServer task = new LoadDataFromServer(
-									getActivity(),
-									Constants.SERVER_URLL
-											+ "/yuandi/order/"
-											+ info.getGuid()
-											+ "/notsee?token="
-											+ user.getToken());
-							task.getDataByDelete(new LoadDataFromServer.DataCallBack() {
-										@Override
-										public void onDataCallBack(JSONObject data) {
-
-											try {
-
-												ManageLog.i("接口返回数据：" + data);
-												int code = data.getInteger("code");
-												if ((code == 0)) {
-													// 需要刷新数据
-													mhandler.sendEmptyMessage(1);
-													Toast.makeText(getActivity(), "忽略成功", Toast.LENGTH_LONG).show();
-												} else {
-													
-													progressbar.setVisibility(View.INVISIBLE);
-													isProgressbarShow = false;
-													Toast.makeText(getActivity(), "服务器繁忙请重试...", Toast.LENGTH_SHORT).show();
-													ManageLog.i("服务器繁忙请重试..");
-												}
-
-											} catch (JSONException e) {
-												Toast.makeText(getActivity(), "数据解析错误...", Toast.LENGTH_SHORT).show();
-												progressbar.setVisibility(View.INVISIBLE);
-												isProgressbarShow = false;
-												e.printStackTrace();
-											}
-										}
-									});
-						}
-					}
-				});
-
-				viewHolder.gv_pics.setAdapter(new SmallGridAdapter(getActivity(),info.imageInfoList));
-				ArrayList<String> urls = new ArrayList<String>();
-				for (int i = 0; i < info.imageInfoList.size(); i++) {
-					urls.add(info.imageInfoList.get(i).url);
-
-				}
-				viewHolder.gv_pics.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-					@Override
-					public void onItemClick(AdapterView<?> parent, View view,
-							int position, long id) {
-						Intent intent = new Intent();
-						intent.setClass(getActivity(), PhotoActivity.class);
-						intent.putStringArrayListExtra("image_urls", urls);
-						intent.putExtra("ID", position);
-						getActivity().startActivity(intent);
-					}
-
-				});
-				if (info.imageInfoList.size() == 0) {
-					viewHolder.rl_images.setVisibility(View.GONE);
-				}
 				convertView.setTag(viewHolder);
 			} else {
 				viewHolder = (ViewHolder) convertView.getTag();
 			}
+			final ImageButton tmp_button = viewHolder.ibtn_voice; //播放语音按钮
+			
+			if (tmp_button.getTag() == null) {
+				//如果tag是空的就将tag设置成false
+				tmp_button.setTag(false);
+			}
+			final boolean isPlaying = (Boolean)tmp_button.getTag();
+			viewHolder.filePath = CommonTools.getVoiceFileName();
+			final String voicePath = viewHolder.filePath;
+			viewHolder.ibtn_voice.setEnabled(!TextUtils.isEmpty(info.getVoice()));
+			
+			viewHolder.ibtn_voice.setOnClickListener(new View.OnClickListener() { //播放录音
+				@Override
+				public void onClick(View v) {
+					 if (!TextUtils.isEmpty(info.getVoice())) {
+						
+						new Thread(new Runnable() {
+							
+							@Override
+							public void run() {
+								
+								boolean isSuccess = OOSManager.getInstance(). downLoad("xiangcaoshequ", info.getVoice(), voicePath);
+								
+								if (isSuccess) {
+									tmp_button.setTag(true);
+									Message msg = mhandler.obtainMessage(6);
+									msg.obj = voicePath;
+									mhandler.sendMessage(msg);
+								}
+							}
+						}).start();
+					 }
+				}
+			});
+			
+			viewHolder.ibtn_show_content.setOnClickListener(new View.OnClickListener() { // 显示内容
+				@Override
+				public void onClick(View v) {
+					View view = LayoutInflater.from(SysApplication.getAppContext()).inflate(R.layout.dialog_show_content, null);
+					((TextView)view.findViewById(R.id.tv_content)).setText(info.getContent());
+					
+					ManageLog.i("content = " + info.getContent());
+					final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+					popupWindow.setBackgroundDrawable(getResources()
+							.getDrawable(R.color.transparent));
+					ManageLog.i("show content dialog");
+					popupWindow.showAtLocation(layout, Gravity.CENTER, 0, 0);
+				
+				}
+			});
+			
+			viewHolder.ibtn_call.setOnClickListener(new View.OnClickListener() { // 启动电话
+				@Override
+				public void onClick(View v) {
+					if (info.getAddressInfo() != null) {
+						String mobile = info.getAddressInfo().mobile;
+						ManageLog.i("mobile = " + mobile);
+						if (!TextUtils.isEmpty(mobile)) {
+							Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mobile));
+							startActivity(intent);
+						}
+					}
+				
+				}
+			});
+			
+			viewHolder.btn_vote.setOnClickListener(new View.OnClickListener() { // 我要报价点击事件
+				@Override
+				public void onClick(View v) {
+
+					ManageLog.i("报价事件");
+					View view = LayoutInflater.from(
+							SysApplication.getAppContext()).inflate(
+							R.layout.dialog_layout_bidding, null);
+					ManageLog.i("报价事件1");
+					final RadioGroup rg_give_price_type = (RadioGroup) view.findViewById(R.id.rg_give_price_type);
+					final EditText et_price = (EditText) view.findViewById(R.id.edit_price);
+					final EditText et_info = (EditText) view.findViewById(R.id.et_info);
+					Button btn_OK = (Button) view
+							.findViewById(R.id.btn_OK);
+					Button btn_cancel = (Button) view
+							.findViewById(R.id.btn_cancel);
+
+					final PopupWindow popupWindow = new PopupWindow(view,
+							ViewGroup.LayoutParams.WRAP_CONTENT,
+							ViewGroup.LayoutParams.WRAP_CONTENT, true);
+
+					ManageLog.i("报价事件1");
+					
+					btn_OK.setOnClickListener(new View.OnClickListener() {
+
+						@Override
+						public void onClick(View v) {
+
+							if (user == null) {
+								ManageLog.i("user == null,返回");
+							} else {
+
+								Map<String, Object> map = new HashMap<String, Object>();
+								if (rg_give_price_type.getCheckedRadioButtonId() == R.id.radioButton1) {
+									if (TextUtils.isEmpty(et_price.getText().toString())) {
+										Toast.makeText(getActivity(), "请输入网上报价金额！", Toast.LENGTH_LONG).show();
+										return;
+									}
+									map.put("type", 1);
+									
+								} else {
+									map.put("type", 2);
+								}
+							
+								if (!TextUtils.isEmpty(et_info.getText().toString())) {
+									map.put("content", et_info.getText().toString());
+								}
+								
+								if (!TextUtils.isEmpty(et_price.getText().toString())) {
+									map.put("money", et_price.getText().toString());
+								}
+								LoadDataFromServer task = new LoadDataFromServer(
+										getActivity(),
+										map,
+										Constants.SERVER_URLL
+												+ "/yuandi/order/"
+												+ info.guid + "/vote"
+												+ "?token="
+												+ user.getToken());
+								
+								mhandler.sendEmptyMessage(4);
+								task.getDataByPost(new LoadDataFromServer.DataCallBack() {
+
+											@Override
+											public void onDataCallBack(JSONObject data) {
+
+												try {
+
+													ManageLog.i("接口返回数据："+ data);
+													int code = data.getInteger("code");
+													if (code == 0) {
+														Toast.makeText(getActivity(), "报价成功", Toast.LENGTH_LONG).show();
+														mhandler.sendEmptyMessage(5);
+														mhandler.sendEmptyMessage(1);
+														popupWindow.dismiss();
+													} else {
+														mhandler.sendEmptyMessage(5);
+														Toast.makeText(getActivity(), "服务器繁忙请重试...", Toast.LENGTH_SHORT).show();
+														ManageLog.i("服务器繁忙请重试..");
+													}
+
+												} catch (JSONException e) {
+													mhandler.sendEmptyMessage(5);
+													Toast.makeText(getActivity(), "数据解析错误...", Toast.LENGTH_SHORT).show();
+													e.printStackTrace();
+												}
+											}
+										});
+							}
+						}
+					});
+
+					btn_cancel.setOnClickListener(new View.OnClickListener() {
+
+						@Override
+						public void onClick(View v) {
+							popupWindow.dismiss();
+						}
+					});
+					
+					ManageLog.i("报价事件3");
+
+					popupWindow.setBackgroundDrawable(getResources().getDrawable(R.color.transparent));
+					ManageLog.i("报价事件4");
+
+					View parent = getActivity().getWindow().getDecorView();
+					popupWindow.showAtLocation(layout, Gravity.CENTER, 0, 0);
+					ManageLog.i("报价事件5");
+				}
+			});
+
+			viewHolder.btn_ignore.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+
+					if (user == null) {
+						ManageLog.i("user == null,返回");
+					} else {
+						
+						progressbar.setVisibility(View.VISIBLE);
+						isProgressbarShow = true;
+						
+						LoadDataFromServer task = new LoadDataFromServer(
+								getActivity(),
+								Constants.SERVER_URLL
+										+ "/yuandi/order/"
+										+ info.getGuid()
+										+ "/notsee?token="
+										+ user.getToken());
+						task.getDataByDelete(new LoadDataFromServer.DataCallBack() {
+									@Override
+									public void onDataCallBack(JSONObject data) {
+
+										try {
+
+											ManageLog.i("接口返回数据：" + data);
+											int code = data.getInteger("code");
+											if ((code == 0)) {
+												// 需要刷新数据
+												mhandler.sendEmptyMessage(1);
+												Toast.makeText(getActivity(), "忽略成功", Toast.LENGTH_LONG).show();
+											} else {
+												
+												progressbar.setVisibility(View.INVISIBLE);
+												isProgressbarShow = false;
+												Toast.makeText(getActivity(), "服务器繁忙请重试...", Toast.LENGTH_SHORT).show();
+												ManageLog.i("服务器繁忙请重试..");
+											}
+
+										} catch (JSONException e) {
+											Toast.makeText(getActivity(), "数据解析错误...", Toast.LENGTH_SHORT).show();
+											progressbar.setVisibility(View.INVISIBLE);
+											isProgressbarShow = false;
+											e.printStackTrace();
+										}
+									}
+								});
+					}
+				}
+			});
+
+			viewHolder.gv_pics.setAdapter(new SmallGridAdapter(getActivity(),info.imageInfoList));
+			ArrayList<String> urls = new ArrayList<String>();
+			for (int i = 0; i < info.imageInfoList.size(); i++) {
+				urls.add(info.imageInfoList.get(i).url);
+
+			}
+			viewHolder.gv_pics.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+				@Override
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
+					Intent intent = new Intent();
+					intent.setClass(getActivity(), PhotoActivity.class);
+					intent.putStringArrayListExtra("image_urls", urls);
+					intent.putExtra("ID", position);
+					getActivity().startActivity(intent);
+				}
+
+			});
+			viewHolder.rl_images.setVisibility(info.imageInfoList.size() == 0 ? View.GONE : View.VISIBLE);
 			if (TextUtils.isEmpty(info.getCreateTime())) {
 				viewHolder.tv_date.setText("无");
 			} else {
@@ -766,15 +765,16 @@ public class HomeFragment1 extends BaseFragment{
 		@Override
 		public void onReceiveLocation(BDLocation location) {
 			if (location != null) {
-				
-				String myLoaction;
-				if (location.getAddrStr().endsWith("号")) {
-					myLoaction = location.getAddrStr();
-				}else{
-					myLoaction = location.getAddrStr()+"号";
+				if (location.getAddrStr() != null) {
+					String myLoaction;
+					if (location.getAddrStr().endsWith("号")) {
+						myLoaction = location.getAddrStr();
+					}else{
+						myLoaction = location.getAddrStr()+"号";
+					}
+					
+					ManageLog.d("当前地址为:" + myLoaction);
 				}
-				
-				ManageLog.d("当前地址为:" + myLoaction);
 
 				ll_location = new LatLng(location.getLatitude(),location.getLongitude());
 				mhandler.sendEmptyMessage(1);
@@ -816,6 +816,10 @@ public class HomeFragment1 extends BaseFragment{
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (mPlayer != null) {
+			mPlayer.release();
+			mPlayer = null;
+		}
 		if (createReceiver != null) {
 			getActivity().unregisterReceiver(createReceiver);
 			createReceiver = null;

@@ -301,6 +301,7 @@ public class MyDrinksFragment1 extends BaseFragment {
             if (info.getOrderVoteInfoList().size() <= 0) {
                 viewHolder.tv_bugget.setText("报价： " + "面议");
             } else {
+                viewHolder.tv_bugget.setText("报价： " + "面议");
                 DecimalFormat df = new DecimalFormat(",###.##");
                 for (int i = 0; i < info.getOrderVoteInfoList().size(); i++) {
                     OrderVoteInfo ovi = info.getOrderVoteInfoList().get(i);

@@ -712,6 +712,9 @@ public class NewHomeFragment extends BaseFragment {
             viewHolder.ibtn_call.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (info.getAddressInfo() == null) {
+                        return;
+                    }
                     Intent intent;
                     intent = new Intent(getActivity(), ChatActivity.class);
                     intent.putExtra("userId", info.getAddressInfo().getUser_guid());

@@ -59,8 +59,10 @@ public class NewHomeFragment001 extends Fragment {
         String s = getActivity().getIntent().getStringExtra("3");
         ManageLog.i("type============================================================================================= = " + s);
         if ("3".equals(s)) {
-            // This transaction is never committed, so these show and hide calls do not change what
-            // is on screen.
+            // The tab host attaches and detaches the tabs' fragments itself, so the switch to the
+            // new orders goes through it; the transaction below is never committed and changes
+            // nothing on screen.
+            mTabHost.setCurrentTabByTag(mTabSpecs[0]);
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             ft.show(dingdan);
             ft.hide(doing);

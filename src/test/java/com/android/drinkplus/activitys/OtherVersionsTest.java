@@ -3,6 +3,7 @@ package com.android.drinkplus.activitys;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -10,11 +11,13 @@ import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.android.caomeicommunity.server.R;
 import com.android.drinkplus.AppTestCase;
 import com.android.drinkplus.fragment.HomeFragment1;
@@ -23,10 +26,12 @@ import com.android.drinkplus.fragment.DrinkItemFragment;
 import com.android.drinkplus.fragment.MyDrinksFragment;
 import com.android.drinkplus.fragment.NewHomeFragment001;
 import com.android.drinkplus.utils.Data;
+import com.baidu.android.pushservice.PushManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,8 +47,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class OtherVersionsTest extends AppTestCase {
 
     static BaseFragmentActivity host(Fragment fragment) {
-        BaseFragmentActivity host = Robolectric.buildActivity(BaseFragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host(fragment, null).get();
+    }
+
+    static ActivityController<BaseFragmentActivity> host(Fragment fragment, Intent intent) {
+        ActivityController<BaseFragmentActivity> host = Robolectric.buildActivity(BaseFragmentActivity.class, intent).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle();
         return host;
     }
@@ -101,7 +110,8 @@ public class OtherVersionsTest extends AppTestCase {
     @Config(shadows = {FrameworkTabHost.class, FrameworkTabSpec.class})
     public void theOrderTabsSwitch() {
         NewHomeFragment001 home = new NewHomeFragment001();
-        BaseFragmentActivity a = host(home);
+        ActivityController<BaseFragmentActivity> opened = host(home, new Intent().putExtra("3", "3")); // opened for the new orders
+        BaseFragmentActivity a = opened.get();
         FragmentTabHost tabs = (FragmentTabHost) a.findViewById(R.id.tabhosts);
         FragmentManager fm = home.getChildFragmentManager();
         View newOrder = row(fm.findFragmentByTag("dingdan").getView(), R.id.dingdan_list, 0);
@@ -122,6 +132,10 @@ public class OtherVersionsTest extends AppTestCase {
         }
         assertEquals(6, ((ListView) fm.findFragmentByTag("alll").getView().findViewById(R.id.all_list)).getCount());
         assertFalse(fm.findFragmentByTag("dingdan").isVisible());
+        opened.pause().resume();
+        idle();
+        assertEquals("dingdan", tabs.getCurrentTabTag());
+        assertTrue(fm.findFragmentByTag("dingdan").getView().isShown());
     }
 
     @Test
@@ -212,6 +226,23 @@ public class OtherVersionsTest extends AppTestCase {
         ListView orders = (ListView) main.findViewById(R.id.lv_servicer);
         assertTrue(waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 5));
         assertEquals("地址： 东城区天坛路7号", text(orders.getAdapter().getView(0, null, orders), R.id.tv_bugget));
+
+        JSONObject pictured = (JSONObject) server.find("orders", "guid", "order_001").clone(); // a new order with pictures and a voice
+        pictured.put("id", 11);
+        pictured.put("guid", "order_011");
+        server.add("orders", pictured);
+        PushManager.sendMessage(RuntimeEnvironment.getApplication(), "type:1,orderGuid:order_011,message:客厅吊灯不亮了", null);
+        assertTrue(waitFor(() -> text(orders.getAdapter().getView(0, null, orders), R.id.tv_bugget).equals("地址： 东城区东长安街15号")));
+        View row = orders.getAdapter().getView(2, orders.getAdapter().getView(0, null, orders), orders); // scrolled: the new order's row shows order_006
+        assertEquals("地址： 东城区北池子大街6号", text(row, R.id.tv_bugget));
+        assertEquals(View.GONE, row.findViewById(R.id.rl_images).getVisibility());
+        assertEquals(0, ((GridView) row.findViewById(R.id.gv_pics)).getAdapter().getCount());
+        assertFalse(row.findViewById(R.id.ibtn_voice).isEnabled());
+        row.findViewById(R.id.ibtn_call).performClick();
+        assertEquals("tel:13900000103", shadowOf(main).getNextStartedActivity().getDataString());
+        row.findViewById(R.id.btn_ignore).performClick();
+        assertEquals("忽略成功", toastAfterAnswer("忽略成功"));
+        assertEquals("order_006", server.find("orderHidden", "shop_guid", "shop_001").getString("order_guid"));
         click(main, R.id.tv_location);
         assertTrue(next(main) instanceof SearchLoactionActivity);
     }

@@ -71,6 +71,14 @@ public class PushTest extends AppTestCase {
     }
 
     @Test
+    public void aPushWhileNobodyIsLoggedInIsStillNotified() {
+        PushManager.sendMessage(app, "type:1,orderGuid:order_001,message:客厅吊灯不亮了", null);
+        idle();
+        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(8090);
+        assertEquals("order_001", shadowOf(n.contentIntent).getSavedIntent().getStringExtra("order_guid"));
+    }
+
+    @Test
     public void aType3PushReloadsMyQuotes() {
         MainActivity main = ServiceHomeTest.settleIn();
         ServiceHomeTest.tab(main, 1);

@@ -182,10 +182,13 @@ public class ServiceHomeTest extends AppTestCase {
         near.put("guid", "order_011");
         near.put("content", "阳台水管漏水");
         near.put("lat", 39.9096);
+        near.remove("addressInfo");
         server.add("orders", near);
         ((NewHomeFragment) main.getSupportFragmentManager().findFragmentByTag("home")).onRefreshListener_distance.onRefresh(); // a pull
         assertTrue(waitFor(() -> rows(byDistance, R.id.tv_distance).get(0).startsWith("阳台水管漏水")));
         assertEquals(5, byDistance.getAdapter().getCount());
+        row(byDistance, "阳台水管漏水").findViewById(R.id.ibtn_call).performClick(); // no address, so no one to chat with
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
