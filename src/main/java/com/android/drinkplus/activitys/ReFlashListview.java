@@ -35,8 +35,8 @@ public class ReFlashListview extends ListView{
 		// height.
 		measureView(header);
 		headerHeight = header.getMeasuredHeight();
-		// The height is passed in, but only the header's existing padding values are reapplied.
-		toppadding(headerHeight);
+		// A top padding of minus its height hides the header.
+		toppadding(-headerHeight);
 		addHeaderView(header);
 	}
 	// Measures the view only when it has no layout params yet
@@ -64,7 +64,7 @@ public class ReFlashListview extends ListView{
 		}
 	}
 	private void toppadding(int toppadding) {
-		header.setPadding(header.getPaddingLeft(), header.getPaddingTop(),
+		header.setPadding(header.getPaddingLeft(), toppadding,
 				header.getPaddingRight(), header.getPaddingBottom());
 		header.invalidate();
 	}

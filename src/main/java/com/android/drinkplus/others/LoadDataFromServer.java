@@ -172,7 +172,8 @@ public class LoadDataFromServer {
 
                 ManageLog.i("params：" + json_body);
                 ManageLog.i("url：" + url);
-                RequestBody body = RequestBody.create(JSON_TYPE, json_body);
+                RequestBody body = json_body != null && !TextUtils.isEmpty(json_body) ? RequestBody.create(
+                        JSON_TYPE, json_body) : RequestBody.create(JSON_TYPE, "");
 
                 ManageLog.i("body：" + body);
 

@@ -208,7 +208,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 					}
 
 					if (state == DONE) {
-						if (tmpY - startY > 0) {
+						if (isRecored && tmpY - startY > 0) {
 							if (LOGD) Log.i(TAG, "start drag");
 							state = PULL_TO_REFRESH;
 							changeHeaderViewbyState();

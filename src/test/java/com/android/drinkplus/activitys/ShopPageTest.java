@@ -1,11 +1,14 @@
 package com.android.drinkplus.activitys;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.android.caomeicommunity.server.R;
 import com.android.drinkplus.AppTestCase;
 import com.android.drinkplus.app.SysApplication;
@@ -84,6 +87,40 @@ public class ShopPageTest extends AppTestCase {
         assertEquals(4, grid.getAdapter().getCount());
         View first = grid.getAdapter().getView(0, null, grid);
         assertEquals("大伟", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** A finger on the list: down at the first height, then moving through the others. */
+    static void drag(ListView list, int... ys) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < ys.length; i++) {
+            list.onTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 10, ys[i], 0));
+        }
+        idle();
+    }
+
+    @Test
+    public void theRedPacketListPullsItsHeaderDownOnlyFromItsTop() {
+        for (int i = 0; i < 9; i++) {
+            server.add("redPackets", JSON.parseObject("{\"redPacket_guid\":\"redPacket_1" + i + "\",\"shop_guid\":\"shop_001\","
+                    + "\"packet_type\":1,\"packet_sum\":50,\"packet_count\":5,\"remain_num\":5,\"participants_num\":0,"
+                    + "\"create_time\":\"2026-10-0" + (i + 1) + " 10:00:00\"}"));
+        }
+        XcydmineActivity page = shopPage("13800000001");
+        click(page, R.id.h1);
+        RealActivity real = next(page);
+        ListView list = (ListView) filled(real, R.id.list_rel_packett);
+        View header = list.getAdapter().getView(0, null, list);
+        int hidden = header.getPaddingTop();
+        drag(list, 100, 160);
+        assertTrue(header.getPaddingTop() > hidden);
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 160, 0));
+        assertEquals(hidden, header.getPaddingTop());
+
+        list.setSelection(8);
+        idle();
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        drag(list, 300, 350);
+        assertEquals(hidden, header.getPaddingTop());
     }
 
     @Test

@@ -37,8 +37,8 @@ public class TaskManagerRegistry {
      * @param interval a int.
      */
     public static void waitAll(final Context context, final Runnable done, final int max, final int interval) {
-        // Shuts every live manager down and empties the list before polling starts.
-        cancelAll(true);
+        // Shuts every live manager down; they stay listed so polling waits for their tasks.
+        cancelAll(false);
         Handlers.sharedHandler(context).postDelayed(new Runnable() {
             int count = 0;
 
