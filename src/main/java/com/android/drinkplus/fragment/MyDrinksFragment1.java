@@ -224,6 +224,9 @@ public class MyDrinksFragment1 extends BaseFragment {
             viewHolder.ibtn_voice.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (info.getAddressInfo() == null) {
+                        return;
+                    }
                     Intent intent = new Intent(getActivity(), ChatActivity.class);
                     intent.putExtra("userId", info.getAddressInfo().getUser_guid());
                     try {
@@ -281,7 +284,9 @@ public class MyDrinksFragment1 extends BaseFragment {
             } else {
                 viewHolder.tv_date.setText(info.getContent());
             }
-            viewHolder.tv_address.setText("地址： " + info.getAddressInfo().getAddress());
+            if (info.getAddressInfo() != null) {
+                viewHolder.tv_address.setText("地址： " + info.getAddressInfo().getAddress());
+            }
             viewHolder.tv_describe.setText(info.getContent());
 
 
@@ -323,7 +328,9 @@ public class MyDrinksFragment1 extends BaseFragment {
             if (info.getStatus() == 20) {
                 viewHolder.tv_status.setText("报价已被接受");
                 viewHolder.btn_cancel.setVisibility(View.INVISIBLE);
-                viewHolder.tv_address.setText("地址： " + info.getAddressInfo().getAddress() + " " + info.getAddressInfo().getDetailAddress());
+                if (info.getAddressInfo() != null) {
+                    viewHolder.tv_address.setText("地址： " + info.getAddressInfo().getAddress() + " " + info.getAddressInfo().getDetailAddress());
+                }
             } else if (info.getStatus() == 10) {
                 viewHolder.tv_status.setText("已报价");
                 viewHolder.btn_cancel.setVisibility(View.VISIBLE);

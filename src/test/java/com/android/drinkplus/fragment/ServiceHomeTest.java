@@ -193,6 +193,13 @@ public class ServiceHomeTest extends AppTestCase {
         assertEquals(5, byDistance.getAdapter().getCount());
         row(byDistance, "阳台水管漏水").findViewById(R.id.ibtn_call).performClick(); // no address, so no one to chat with
         assertNull(shadowOf(main).getNextStartedActivity());
+        View window = quoteWindow(row(byDistance, "阳台水管漏水"));
+        ((RadioGroup) window.findViewById(R.id.rg_give_price_type)).getChildAt(1).performClick();
+        window.findViewById(R.id.btn_OK).performClick();
+        assertEquals("报价成功", toastAfterAnswer("报价成功"));
+        tab(main, 1);
+        row(listShown(main, R.id.lv_myorder, 2), "阳台水管漏水").findViewById(R.id.ibtn_voice).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
