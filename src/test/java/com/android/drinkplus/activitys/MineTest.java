@@ -271,6 +271,7 @@ public class MineTest extends AppTestCase {
         JSONObject verified = shop();
         verified.put("type", 0);
         verified.put("idcard_num", ID_NUMBER);
+        verified.remove("shopTypeInfoList");
         MainActivity main = mineTab();
         click(main, R.id.re_rengzheng);
         Renzheng_Activity renzheng = next(main);
