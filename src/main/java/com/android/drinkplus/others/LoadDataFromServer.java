@@ -159,7 +159,7 @@ public class LoadDataFromServer {
 
                 final MediaType JSON_TYPE = MediaType.parse("text/x-markdown; charset=utf-8");
 
-                String json_body = null;
+                String json_body = "";
                 // If both maps were set, map_obj would win because it is serialized second. The
                 // constructors set at most one of them.
                 if (map != null) {
@@ -172,8 +172,7 @@ public class LoadDataFromServer {
 
                 ManageLog.i("params：" + json_body);
                 ManageLog.i("url：" + url);
-                RequestBody body = json_body != null && !TextUtils.isEmpty(json_body) ? RequestBody.create(
-                        JSON_TYPE, json_body) : RequestBody.create(JSON_TYPE, "");
+                RequestBody body = RequestBody.create(JSON_TYPE, json_body);
 
                 ManageLog.i("body：" + body);
 
