@@ -67,7 +67,7 @@ public class ForeverActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if (!NetWorkUtil.isNetAvailable(THIS)) {
-					Toast.makeText(THIS, "网络不可用", 0).show();
+					Toast.makeText(THIS, "网络不可用", Toast.LENGTH_SHORT).show();
 				} else if (checkContentValid(true)) {//判断参数是否合法
 					String account = et_usertel.getText().toString();
 					String code = et_code.getText().toString();
@@ -127,7 +127,7 @@ public class ForeverActivity extends BaseActivity {
 	 */
 	public void check_intent(){
 		if (!NetWorkUtil.isNetAvailable(THIS)) {
-			Toast.makeText(THIS, "网络不可用", 0).show();
+			Toast.makeText(THIS, "网络不可用", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -171,7 +171,7 @@ public class ForeverActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				Toast.makeText(THIS, "请先输入手机号", 1).show();
+				Toast.makeText(THIS, "请先输入手机号", Toast.LENGTH_LONG).show();
 				break;
 			case 1:
 				btn_sendMsg.setEnabled(false);

@@ -77,14 +77,14 @@ public class GradeActivity extends Activity {
 								Intent intent = new Intent(GradeActivity.this,
 										MainActivity.class);
 								startActivity(intent);
-								Toast.makeText(GradeActivity.this, msg, 0)
+								Toast.makeText(GradeActivity.this, msg, Toast.LENGTH_SHORT)
 										.show();
 								Log.e("333333", msg);
 							} else {
-								Toast.makeText(GradeActivity.this, msg, 0).show();
+								Toast.makeText(GradeActivity.this, msg, Toast.LENGTH_SHORT).show();
 							}
 						} catch (Exception e) {
-							Toast.makeText(GradeActivity.this, "数据解析错误...", 0)
+							Toast.makeText(GradeActivity.this, "数据解析错误...", Toast.LENGTH_SHORT)
 									.show();
 							e.printStackTrace();
 						}
@@ -120,14 +120,14 @@ public class GradeActivity extends Activity {
 								Intent intent = new Intent(GradeActivity.this,
 										MainActivity.class);
 								startActivity(intent);
-								Toast.makeText(GradeActivity.this, msg, 0)
+								Toast.makeText(GradeActivity.this, msg, Toast.LENGTH_SHORT)
 										.show();
 								Log.e("333333", msg);
 							} else {
-								Toast.makeText(GradeActivity.this, msg, 0).show();
+								Toast.makeText(GradeActivity.this, msg, Toast.LENGTH_SHORT).show();
 							}
 						} catch (Exception e) {
-							Toast.makeText(GradeActivity.this, "数据解析错误...", 0)
+							Toast.makeText(GradeActivity.this, "数据解析错误...", Toast.LENGTH_SHORT)
 									.show();
 							e.printStackTrace();
 						}
@@ -164,14 +164,14 @@ public class GradeActivity extends Activity {
 								Intent intent = new Intent(GradeActivity.this,
 										MainActivity.class);
 								startActivity(intent);
-								Toast.makeText(GradeActivity.this, msg, 0)
+								Toast.makeText(GradeActivity.this, msg, Toast.LENGTH_SHORT)
 										.show();
 								Log.e("333333", msg);
 							} else {
-								Toast.makeText(GradeActivity.this, msg, 0).show();
+								Toast.makeText(GradeActivity.this, msg, Toast.LENGTH_SHORT).show();
 							}
 						} catch (Exception e) {
-							Toast.makeText(GradeActivity.this, "数据解析错误...", 0)
+							Toast.makeText(GradeActivity.this, "数据解析错误...", Toast.LENGTH_SHORT)
 									.show();
 							e.printStackTrace();
 						}
@@ -208,14 +208,14 @@ public class GradeActivity extends Activity {
 								Intent intent = new Intent(GradeActivity.this,
 										MainActivity.class);
 								startActivity(intent);
-								Toast.makeText(GradeActivity.this, msg, 0)
+								Toast.makeText(GradeActivity.this, msg, Toast.LENGTH_SHORT)
 										.show();
 								Log.e("333333", msg);
 							} else {
-								Toast.makeText(GradeActivity.this, msg, 0).show();
+								Toast.makeText(GradeActivity.this, msg, Toast.LENGTH_SHORT).show();
 							}
 						} catch (Exception e) {
-							Toast.makeText(GradeActivity.this, "数据解析错误...", 0)
+							Toast.makeText(GradeActivity.this, "数据解析错误...", Toast.LENGTH_SHORT)
 									.show();
 							e.printStackTrace();
 						}
@@ -252,14 +252,14 @@ public class GradeActivity extends Activity {
 								Intent intent = new Intent(GradeActivity.this,
 										MainActivity.class);
 								startActivity(intent);
-								Toast.makeText(GradeActivity.this, msg, 0)
+								Toast.makeText(GradeActivity.this, msg, Toast.LENGTH_SHORT)
 										.show();
 								Log.e("333333", msg);
 							} else {
-								Toast.makeText(GradeActivity.this, msg, 0).show();
+								Toast.makeText(GradeActivity.this, msg, Toast.LENGTH_SHORT).show();
 							}
 						} catch (Exception e) {
-							Toast.makeText(GradeActivity.this, "数据解析错误...", 0)
+							Toast.makeText(GradeActivity.this, "数据解析错误...", Toast.LENGTH_SHORT)
 									.show();
 							e.printStackTrace();
 						}
@@ -295,14 +295,14 @@ public class GradeActivity extends Activity {
 								Intent intent = new Intent(GradeActivity.this,
 										MainActivity.class);
 								startActivity(intent);
-								Toast.makeText(GradeActivity.this, msg, 0)
+								Toast.makeText(GradeActivity.this, msg, Toast.LENGTH_SHORT)
 										.show();
 								Log.e("333333", msg);
 							} else {
-								Toast.makeText(GradeActivity.this, msg, 0).show();
+								Toast.makeText(GradeActivity.this, msg, Toast.LENGTH_SHORT).show();
 							}
 						} catch (Exception e) {
-							Toast.makeText(GradeActivity.this, "数据解析错误...", 0)
+							Toast.makeText(GradeActivity.this, "数据解析错误...", Toast.LENGTH_SHORT)
 									.show();
 							e.printStackTrace();
 						}

@@ -267,7 +267,7 @@ public class NewLoginActivity extends BaseActivity {
 				password = et_password.getEditableText().toString();
 				if (account != null && password != null) {
 					Log.e("ss", "1222222222");
-					SharedPreferences sp = getSharedPreferences("sp_demo", 0);
+					SharedPreferences sp = getSharedPreferences("sp_demo", MODE_PRIVATE);
 					sp.edit().putString("account", account).putString(
 
 					"password", password).commit();

@@ -83,7 +83,7 @@ public class RegistActivity extends Activity {
     				time--;
     				break;
     			case 0:
-    				Toast.makeText(THIS,"请先输入手机号",1).show();
+    				Toast.makeText(THIS,"请先输入手机号",Toast.LENGTH_LONG).show();
     				break;
     			default:
     				break;
