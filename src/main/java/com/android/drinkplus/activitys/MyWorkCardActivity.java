@@ -92,7 +92,7 @@ public class MyWorkCardActivity extends BaseActivity {
                     switch (code) {
                         case 0:   //获取成功
 
-                            fansBean = (Feanstui) JsonUtil.jsonToBean(obj.toString(), Feanstui.class);
+                            fansBean = JsonUtil.jsonToBean(obj.toString(), Feanstui.class);
 
                             if (fansBean.getData().size() > 0) {
                                 fansBeanData = fansBean.getData();

@@ -76,7 +76,7 @@ public class RealActivity extends BaseActivity implements MyListView.OnRefreshLi
 					// Only code 0 fills the list; any other code leaves the screen unchanged with
 					// no message.
 					case 0:
-						fansBean=(FansBean) JsonUtil.jsonToBean(obj.toString(), FansBean.class);
+						fansBean=JsonUtil.jsonToBean(obj.toString(), FansBean.class);
 						if(fansBean.getData().size()>0){
 							fansBeanData=fansBean.getData();
 							initListView(fansBeanData);
