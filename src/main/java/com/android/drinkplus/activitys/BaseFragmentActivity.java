@@ -22,8 +22,7 @@ public class BaseFragmentActivity extends FragmentActivity{
         if (list == null || list.size() == 0) {
             return null;
         } else {
-            User user = SysApplication.getDB().findAll(User.class).get(0);
-            return user;
+            return SysApplication.getDB().findAll(User.class).get(0);
         }
     }
 }

@@ -39,7 +39,6 @@ public class GradeActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.trade);
-		ImageView wexiu = (ImageView) findViewById(R.id.weixiu);
 		hangye_next = (TextView) findViewById(R.id.hangye_next);
 		retunr_hangye = (ImageView) findViewById(R.id.retunr_hangye);
 		weixiu = (ImageView) findViewById(R.id.weixiu);

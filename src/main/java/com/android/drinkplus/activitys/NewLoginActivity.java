@@ -141,9 +141,7 @@ public class NewLoginActivity extends BaseActivity {
 			return;
 		}
 		if (!TextUtils.isEmpty(alias)) {
-			String alias11 = account.trim();
-
-			mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS, alias11));
+			mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS, alias));
 		}
 
 	}
