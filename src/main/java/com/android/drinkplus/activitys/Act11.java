@@ -77,9 +77,9 @@ public class Act11 extends Activity {
     /*
      * 渲染ListView
      */
-    private void initListView( List<FansBeanall.DataBean> FansBean) {
-        System.out.println("FansBean====" + FansBean.toString());
-        list_all.setAdapter(new MyAadspter_all(Act11.this, FansBean));
+    private void initListView( List<FansBeanall.DataBean> fansBeanData) {
+        System.out.println("FansBean====" + fansBeanData.toString());
+        list_all.setAdapter(new MyAadspter_all(Act11.this, fansBeanData));
     }
 
 }

@@ -77,9 +77,9 @@ public class Act22 extends Activity {
     /*
      * 渲染ListView
      */
-    private void initListView( List<FansBeancount.DataBean> FansBean) {
-        System.out.println("FansBean====" + FansBean.toString());
-        list_count.setAdapter(new MyAadspter_count(Act22.this, FansBean));
+    private void initListView( List<FansBeancount.DataBean> fansBeanData) {
+        System.out.println("FansBean====" + fansBeanData.toString());
+        list_count.setAdapter(new MyAadspter_count(Act22.this, fansBeanData));
     }
 
 }

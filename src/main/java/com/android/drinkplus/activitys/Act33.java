@@ -77,9 +77,9 @@ public class Act33 extends Activity {
     /*
      * 渲染ListView
      */
-    private void initListView( List<FansBeanChou.DataBean> FansBean) {
-        System.out.println("FansBean====" + FansBean.toString());
-        list_chou.setAdapter(new MyAadspter_chou(Act33.this, FansBean));
+    private void initListView( List<FansBeanChou.DataBean> fansBeanData) {
+        System.out.println("FansBean====" + fansBeanData.toString());
+        list_chou.setAdapter(new MyAadspter_chou(Act33.this, fansBeanData));
     }
 
 }
