@@ -195,8 +195,8 @@ public class ArticleActivity extends Activity implements SwipeRefreshLayout.OnRe
      * Upserts each article by id: it is saved if no row exists, otherwise updated.
      */
     private void add(List<Article> articles) {
-        Article tmpSection;
-        Article oldSection;
+        Article tmpArticle;
+        Article oldArticle;
         // Checks listArticle rather than the articles argument; add is only called with
         // listArticle, so the two are the same list.
         if (listArticle == null || listArticle.size() <= 0) {
@@ -204,12 +204,12 @@ public class ArticleActivity extends Activity implements SwipeRefreshLayout.OnRe
             return;
         }
         for (int i = 0; i < articles.size(); i++) {
-            tmpSection = articles.get(i);
-            oldSection = db.findById(tmpSection.id, Article.class);
-            if (oldSection == null) {
-                db.save(tmpSection);
+            tmpArticle = articles.get(i);
+            oldArticle = db.findById(tmpArticle.id, Article.class);
+            if (oldArticle == null) {
+                db.save(tmpArticle);
             } else {
-                db.update(tmpSection);
+                db.update(tmpArticle);
             }
         }
     }
