@@ -32,7 +32,7 @@ import java.util.Map;
 public class RealActivity extends BaseActivity implements MyListView.OnRefreshListener{
 	
 	int count,count1;              
-	private MyListView tixian_bill_list;
+	private MyListView list_red_packet;
 	User user;
 	JSONObject json;
 	LinearLayout l_wu; 
@@ -41,7 +41,7 @@ public class RealActivity extends BaseActivity implements MyListView.OnRefreshLi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.list_red_packet);
 		l_wu=(LinearLayout) findViewById(R.id.l_wu);
-		tixian_bill_list = (MyListView) findViewById(R.id.list_rel_packett);
+		list_red_packet = (MyListView) findViewById(R.id.list_rel_packett);
 		ImageView rel_returnn=(ImageView) findViewById(R.id.rel_returnn);
 		rel_returnn.setOnClickListener(new View.OnClickListener() {
 			
@@ -106,9 +106,9 @@ public class RealActivity extends BaseActivity implements MyListView.OnRefreshLi
 		 */
 		private void initListView(List<FansBean.DataBean> fansBeanData) {
 			System.out.println("FansBean===="+fansBeanData.toString());
-			tixian_bill_list.setAdapter(new MyAadspter_real(this, fansBeanData));
-			tixian_bill_list.setOnRefreshListener(this);
-			tixian_bill_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			list_red_packet.setAdapter(new MyAadspter_real(this, fansBeanData));
+			list_red_packet.setOnRefreshListener(this);
+			list_red_packet.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
 				public void onItemClick(AdapterView<?> adapterView, View view,
