@@ -26,7 +26,7 @@ import java.util.Map;
 public class ModifyPasswordActivity extends BaseActivity implements View.OnClickListener {
     ImageView iv_back;
     EditText et_old_password, et_new_password1, et_new_password2;
-    private Button logoutBtn;
+    private Button confirmBtn;
     private Context THIS = this;
     User user;
 
@@ -39,8 +39,8 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         et_new_password1 = (EditText) findViewById(R.id.edit_new_password1);
         et_new_password2 = (EditText) findViewById(R.id.edit_new_password2);
         iv_back = (ImageView) findViewById(R.id.iv_back);
-        logoutBtn = (Button) findViewById(R.id.btn_login);
-        logoutBtn.setOnClickListener(this);
+        confirmBtn = (Button) findViewById(R.id.btn_login);
+        confirmBtn.setOnClickListener(this);
         iv_back.setOnClickListener(this);
         user = getUser_2();
     }
