@@ -20,10 +20,10 @@ public class MydairuActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.list_dairu);
         dairu_billl= (ImageView) findViewById(R.id.dairu_billl);
-        ListView tixian_bill_list = (ListView) findViewById(R.id.dairu);
+        ListView dairu_list = (ListView) findViewById(R.id.dairu);
         List<Map<String,Object>> list = getData();
         MyAadspter simpleAdapter = new MyAadspter(this, list);
-        tixian_bill_list.setAdapter(simpleAdapter);
+        dairu_list.setAdapter(simpleAdapter);
         dairu_billl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
