@@ -72,7 +72,7 @@ public class SuggestActivity extends BaseActivity {
 					int code = obj.getInteger("code");
 					switch (code) {
 					case 0:
-						fansBean = (FansBengz) JsonUtil.jsonToBean(obj.toString(), FansBengz.class);
+						fansBean = JsonUtil.jsonToBean(obj.toString(), FansBengz.class);
 						// The grid is filled only when the data holds at least one entry.
 						if(fansBean.getData().size()>0){
 							fansBeanData = fansBean.getData();

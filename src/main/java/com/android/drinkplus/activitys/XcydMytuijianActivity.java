@@ -69,7 +69,7 @@ public class XcydMytuijianActivity extends Activity {
 					switch (code) {
 					case 0:
 						// 直接用bean抽取数据
-						fansBean = (Feanstui) JsonUtil.jsonToBean(
+						fansBean = JsonUtil.jsonToBean(
 								obj.toString(), Feanstui.class);
 						if (fansBean.getData().size() > 0) {
 							fansBeanData = fansBean.getData();

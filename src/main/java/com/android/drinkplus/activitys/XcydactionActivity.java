@@ -74,7 +74,7 @@ public class XcydactionActivity extends Activity implements MyListView.OnRefresh
                     int code = data.getInteger("code");
                     switch (code) {
                     case 0:
-                    	fansBean = (FansAction) JsonUtil.jsonToBean(data.toString(), FansAction.class);    
+                    	fansBean = JsonUtil.jsonToBean(data.toString(), FansAction.class);    
     				    if(fansBean.getData().size()>0){
     				    	fansBeanData = fansBean.getData();
          					initListView(fansBeanData);       				    	        					

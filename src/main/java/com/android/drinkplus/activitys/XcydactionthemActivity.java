@@ -116,7 +116,7 @@ public class XcydactionthemActivity extends Activity {
                     int code = data.getInteger("code");
                     switch (code) {
                     case 0:
-                    	fansBean = (Feanmaction) JsonUtil.jsonToBean(data.toString(), Feanmaction.class);  
+                    	fansBean = JsonUtil.jsonToBean(data.toString(), Feanmaction.class);  
                     	init(fansBean);
                         break;
                     default:
