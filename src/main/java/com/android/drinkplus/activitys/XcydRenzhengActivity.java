@@ -152,10 +152,10 @@ public class XcydRenzhengActivity extends Activity {
 						json_rz(fansBean);
 						jxdata();
 					} else if (code == 153) {
-						Toast.makeText(XcydRenzhengActivity.this, "邀请人填写错误", 0).show();
+						Toast.makeText(XcydRenzhengActivity.this, "邀请人填写错误", Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
-					Toast.makeText(XcydRenzhengActivity.this, "数据解析错误", 0).show();
+					Toast.makeText(XcydRenzhengActivity.this, "数据解析错误", Toast.LENGTH_SHORT).show();
 					e.printStackTrace();
 				}
 			}
@@ -207,7 +207,7 @@ public class XcydRenzhengActivity extends Activity {
 				break;
 			case 0://等待审核
 				SharedPreferences settings1 = getSharedPreferences("setting",
-						0);
+						MODE_PRIVATE);
 				String result_food1 = settings1.getString("result_food", "");
 
 				hy.setText(result_food1);
@@ -235,7 +235,7 @@ public class XcydRenzhengActivity extends Activity {
 			case 1://认证通过
 
 				SharedPreferences settings111 = this.getSharedPreferences("setting",
-						0);
+						MODE_PRIVATE);
 				String result_food11 = settings111.getString("result_food", "");
 				Log.e("sss", result_food11);
 
@@ -262,7 +262,7 @@ public class XcydRenzhengActivity extends Activity {
 
 				break;
 			case 2://认证不通过
-				Toast.makeText(XcydRenzhengActivity.this, "审核被拒绝，请您重新提交", 0).show();
+				Toast.makeText(XcydRenzhengActivity.this, "审核被拒绝，请您重新提交", Toast.LENGTH_SHORT).show();
 
 				break;
 		}
@@ -284,7 +284,7 @@ public class XcydRenzhengActivity extends Activity {
 				if(TextUtils.isEmpty(xkz) || TextUtils.isEmpty(xkzzc)
 						|| TextUtils.isEmpty(frxm) || TextUtils.isEmpty(shop_job1)
 						|| TextUtils.isEmpty(url_head) || TextUtils.isEmpty(A)){
-					Toast.makeText(this, "认证信息不能为空", 0).show();
+					Toast.makeText(this, "认证信息不能为空", Toast.LENGTH_SHORT).show();
 				}else{
 
 					map1.put("license_name", xkz);
@@ -319,7 +319,7 @@ public class XcydRenzhengActivity extends Activity {
 								int code = data.getInteger("code");
 								Log.e("pppppppp",String.valueOf(code));
 								if (code == 0) {
-									Toast.makeText(XcydRenzhengActivity.this, "提交成功...", 0).show();
+									Toast.makeText(XcydRenzhengActivity.this, "提交成功...", Toast.LENGTH_SHORT).show();
 
 									Intent intent = new Intent(
 											XcydRenzhengActivity.this,
@@ -328,14 +328,14 @@ public class XcydRenzhengActivity extends Activity {
 
 								} else if (code == 2) {
 									Toast.makeText(XcydRenzhengActivity.this,
-											"更新失败...", 0).show();
+											"更新失败...", Toast.LENGTH_SHORT).show();
 								} else {
 									Toast.makeText(XcydRenzhengActivity.this,
-											"服务器繁忙请重试...", 0).show();
+											"服务器繁忙请重试...", Toast.LENGTH_SHORT).show();
 								}
 							} catch (JSONException e) {
 								Toast.makeText(XcydRenzhengActivity.this,
-										"数据解析错误...", 0)
+										"数据解析错误...", Toast.LENGTH_SHORT)
 										.show();
 								e.printStackTrace();
 							}
@@ -372,7 +372,7 @@ public class XcydRenzhengActivity extends Activity {
 				if(TextUtils.isEmpty(xkz1) || TextUtils.isEmpty(xkzzc1)
 						|| TextUtils.isEmpty(frxm1) || TextUtils.isEmpty(shop_job11)
 						|| TextUtils.isEmpty(url_head) || TextUtils.isEmpty(A)){
-					Toast.makeText(this, "认证信息不能为空", 0).show();
+					Toast.makeText(this, "认证信息不能为空", Toast.LENGTH_SHORT).show();
 				}else{
 
 					map11.put("license_name", xkz1);
@@ -409,7 +409,7 @@ public class XcydRenzhengActivity extends Activity {
 								int code = data.getInteger("code");
 								Log.e("pppppppp",String.valueOf(code));
 								if (code == 0) {
-									Toast.makeText(XcydRenzhengActivity.this, "提交成功...", 0).show();
+									Toast.makeText(XcydRenzhengActivity.this, "提交成功...", Toast.LENGTH_SHORT).show();
 
 									Intent intent = new Intent(
 											XcydRenzhengActivity.this,
@@ -418,14 +418,14 @@ public class XcydRenzhengActivity extends Activity {
 
 								} else if (code == 2) {
 									Toast.makeText(XcydRenzhengActivity.this,
-											"更新失败...", 0).show();
+											"更新失败...", Toast.LENGTH_SHORT).show();
 								} else {
 									Toast.makeText(XcydRenzhengActivity.this,
-											"服务器繁忙请重试...", 0).show();
+											"服务器繁忙请重试...", Toast.LENGTH_SHORT).show();
 								}
 							} catch (JSONException e) {
 								Toast.makeText(XcydRenzhengActivity.this,
-										"数据解析错误...", 0)
+										"数据解析错误...", Toast.LENGTH_SHORT)
 										.show();
 								e.printStackTrace();
 							}
@@ -555,25 +555,25 @@ public class XcydRenzhengActivity extends Activity {
 				case FOOD:
 					result_food = data.getExtras().getString("result");
 					SharedPreferences settings = getSharedPreferences("setting",
-							0);
+							MODE_PRIVATE);
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putString("result_food", result_food);
 					editor.commit();
 					if(result_food.equals("美食")){
 						A="1001";
-						Toast.makeText(this, A, 0).show();
+						Toast.makeText(this, A, Toast.LENGTH_SHORT).show();
 					}else if(result_food.equals("休闲娱乐")){
 						A="1002";
-						Toast.makeText(this, A, 0).show();
+						Toast.makeText(this, A, Toast.LENGTH_SHORT).show();
 					}else if(result_food.equals("家居生活")){
 						A="1003";
-						Toast.makeText(this, A, 0).show();
+						Toast.makeText(this, A, Toast.LENGTH_SHORT).show();
 					}else if(result_food.equals("学习培训")){
 						A="1004";
-						Toast.makeText(this, A, 0).show();
+						Toast.makeText(this, A, Toast.LENGTH_SHORT).show();
 					}else if(result_food.equals("商务服饰")){
 						A="1005";
-						Toast.makeText(this, A, 0).show();
+						Toast.makeText(this, A, Toast.LENGTH_SHORT).show();
 					}
 
 					hy.setText(result_food);
@@ -608,7 +608,7 @@ public class XcydRenzhengActivity extends Activity {
 					Log.e("ss3s", geoLng);
 					Log.e("sssss3s", location);
 					SharedPreferences settings1 = this.getSharedPreferences("ssds",
-							0);
+							MODE_PRIVATE);
 					SharedPreferences.Editor editor1 = settings1.edit();
 					editor1.putString("Lat", geoLat);
 					editor1.putString("Lng", geoLng);

@@ -87,7 +87,7 @@ public class XcydactionActivity extends Activity implements MyListView.OnRefresh
                         break;
                     }
                 }catch (Exception e) {
-                    Toast.makeText(XcydactionActivity.this, "服务器异常...", 0).show();
+                    Toast.makeText(XcydactionActivity.this, "服务器异常...", Toast.LENGTH_SHORT).show();
                 }
             }
         });                          

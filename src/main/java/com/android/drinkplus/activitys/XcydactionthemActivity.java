@@ -123,7 +123,7 @@ public class XcydactionthemActivity extends Activity {
                         break;
                     }
                 }catch (Exception e) {
-                    Toast.makeText(XcydactionthemActivity.this, "服务器异常...", 0).show();
+                    Toast.makeText(XcydactionthemActivity.this, "服务器异常...", Toast.LENGTH_SHORT).show();
                 }
             }
         });
