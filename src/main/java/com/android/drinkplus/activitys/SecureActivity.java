@@ -141,7 +141,7 @@ public class SecureActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case CityUtils.PROVINCE:
 				System.out.println("省份列表what======" + msg.what);
 				if(personRB.isChecked()){
 					regions_province = (ArrayList<MyRegion>) msg.obj;
@@ -154,7 +154,7 @@ public class SecureActivity extends BaseActivity {
 				}
 				
 				break;
-			case 2:
+			case CityUtils.CITY:
 				System.out.println("城市列表what======" + msg.what);
 				 if(personRB.isChecked()){
 
@@ -1393,7 +1393,7 @@ public class SecureActivity extends BaseActivity {
 	@SuppressLint("SdCardPath")
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if(resultCode == -1){
+		if(resultCode == RESULT_OK){
 			switch(requestCode){
 			case 1://拍照
 				ManageLog.i("imageName = "+imageName+" ; dirPath = "+dirPath);

@@ -547,7 +547,7 @@ public class XcydRenzhengActivity extends Activity {
 						iv_avatarrr.setImageBitmap(headBitmap);
 					}
 					break;
-				case 2:
+				case PHOTO_GALLERY_HEAD:
 					if (data != null) {
 						cropHead(data.getData(), 300);
 					}
