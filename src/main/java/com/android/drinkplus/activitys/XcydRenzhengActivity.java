@@ -69,7 +69,7 @@ public class XcydRenzhengActivity extends Activity {
 	String result_food;
 	private static final int PHOTO_GALLERY_SHOP = 22;
 	private Button btnn, btn;
-	String A;
+	String shop_trade_type;
 	private CheckBox check_box;
 	String service_username1,license_name,invitedUserId;
 	private LinearLayout jiantou;
@@ -283,7 +283,7 @@ public class XcydRenzhengActivity extends Activity {
 				String shop_job1 = shop_job.getText().toString();
 				if(TextUtils.isEmpty(xkz) || TextUtils.isEmpty(xkzzc)
 						|| TextUtils.isEmpty(frxm) || TextUtils.isEmpty(shop_job1)
-						|| TextUtils.isEmpty(url_head) || TextUtils.isEmpty(A)){
+						|| TextUtils.isEmpty(url_head) || TextUtils.isEmpty(shop_trade_type)){
 					Toast.makeText(this, "认证信息不能为空", Toast.LENGTH_SHORT).show();
 				}else{
 
@@ -292,7 +292,7 @@ public class XcydRenzhengActivity extends Activity {
 					map1.put("service_username", frxm);
 					map1.put("service_image", url_head);
 					map1.put("invited_id", shop_job1);
-					map1.put("shop_trade_type", A);
+					map1.put("shop_trade_type", shop_trade_type);
 					map1.put("address", user.getAddress());
 					map1.put("province", "安徽省");
 					map1.put("city", "合肥");
@@ -371,7 +371,7 @@ public class XcydRenzhengActivity extends Activity {
 
 				if(TextUtils.isEmpty(xkz1) || TextUtils.isEmpty(xkzzc1)
 						|| TextUtils.isEmpty(frxm1) || TextUtils.isEmpty(shop_job11)
-						|| TextUtils.isEmpty(url_head) || TextUtils.isEmpty(A)){
+						|| TextUtils.isEmpty(url_head) || TextUtils.isEmpty(shop_trade_type)){
 					Toast.makeText(this, "认证信息不能为空", Toast.LENGTH_SHORT).show();
 				}else{
 
@@ -380,8 +380,8 @@ public class XcydRenzhengActivity extends Activity {
 					map11.put("service_username", frxm1);
 					map11.put("service_image", url_head);
 					map11.put("invited_id", shop_job11);
-					Log.e("sdsdsadadad", A);
-					map11.put("shop_trade_type", A);
+					Log.e("sdsdsadadad", shop_trade_type);
+					map11.put("shop_trade_type", shop_trade_type);
 					map11.put("address", user.getAddress());
 					map11.put("province", "安徽省");
 					map11.put("city", "合肥");
@@ -560,20 +560,20 @@ public class XcydRenzhengActivity extends Activity {
 					editor.putString("result_food", result_food);
 					editor.commit();
 					if(result_food.equals("美食")){
-						A="1001";
-						Toast.makeText(this, A, Toast.LENGTH_SHORT).show();
+						shop_trade_type="1001";
+						Toast.makeText(this, shop_trade_type, Toast.LENGTH_SHORT).show();
 					}else if(result_food.equals("休闲娱乐")){
-						A="1002";
-						Toast.makeText(this, A, Toast.LENGTH_SHORT).show();
+						shop_trade_type="1002";
+						Toast.makeText(this, shop_trade_type, Toast.LENGTH_SHORT).show();
 					}else if(result_food.equals("家居生活")){
-						A="1003";
-						Toast.makeText(this, A, Toast.LENGTH_SHORT).show();
+						shop_trade_type="1003";
+						Toast.makeText(this, shop_trade_type, Toast.LENGTH_SHORT).show();
 					}else if(result_food.equals("学习培训")){
-						A="1004";
-						Toast.makeText(this, A, Toast.LENGTH_SHORT).show();
+						shop_trade_type="1004";
+						Toast.makeText(this, shop_trade_type, Toast.LENGTH_SHORT).show();
 					}else if(result_food.equals("商务服饰")){
-						A="1005";
-						Toast.makeText(this, A, Toast.LENGTH_SHORT).show();
+						shop_trade_type="1005";
+						Toast.makeText(this, shop_trade_type, Toast.LENGTH_SHORT).show();
 					}
 
 					hy.setText(result_food);
