@@ -286,9 +286,9 @@ public class XcsqMobileActivity extends BaseActivity {
 
 		@Override
 		public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
-			boolean Sign2 = et_usertel.getText().length() > 0;
-			boolean Sign5 = et_code.getText().length() > 0;
-			if (Sign2 & Sign5) {
+			boolean hasTel = et_usertel.getText().length() > 0;
+			boolean hasCode = et_code.getText().length() > 0;
+			if (hasTel & hasCode) {
 				btn_next.setEnabled(true);
 			} else {
 				btn_next.setEnabled(false);

@@ -317,13 +317,13 @@ public class XcydissureActivity extends BaseActivity implements View.OnClickList
 			return;
 		}
 		Uri uri = data.getData();
-		String type = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(uri));
-		if (type == null) {
-			type = requestCode == VIDEO ? "mp4" : "jpg";
+		String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(uri));
+		if (extension == null) {
+			extension = requestCode == VIDEO ? "mp4" : "jpg";
 		}
 		String url = null;
 		try {
-			File file = new File(SysApplication.getInstance().getRootPath(), "upload." + type);
+			File file = new File(SysApplication.getInstance().getRootPath(), "upload." + extension);
 			InputStream in = getContentResolver().openInputStream(uri);
 			OutputStream out = new FileOutputStream(file);
 			byte[] buf = new byte[8192];
@@ -333,7 +333,7 @@ public class XcydissureActivity extends BaseActivity implements View.OnClickList
 			in.close();
 			out.close();
 			url = OOSManager.getInstance().upload("xiangcaoshequ", (requestCode == VIDEO ? "videos/" : "images/")
-					+ System.currentTimeMillis() + "." + type, file.getAbsolutePath(), type);
+					+ System.currentTimeMillis() + "." + extension, file.getAbsolutePath(), extension);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -42,8 +42,8 @@ public class zj_lqActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lq_gr);
         TextView packetcount = (TextView) findViewById(R.id.countt);
-        String StringE=getIntent().getStringExtra("packet_count");
-        packetcount.setText("红包个数:"+StringE+"个");
+        String count=getIntent().getStringExtra("packet_count");
+        packetcount.setText("红包个数:"+count+"个");
 
         // Must run before any server callback, because it assigns gr_zj and list.
         init();
