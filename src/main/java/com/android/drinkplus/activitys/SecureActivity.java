@@ -731,8 +731,6 @@ public class SecureActivity extends BaseActivity {
 			Toast.makeText(THIS, "当前网络不可用!", Toast.LENGTH_SHORT).show();
 		}else{
 			Map<String, Object> params = new HashMap<String, Object>();
-			String pathImage =  Environment.getExternalStorageDirectory()+File.separator+getPackageName() + "/temp/"
-					+ "temp.jpg";
 			if(type ==0){
 				
 				ProgressDialogMaker.showProgressDialog(THIS);
@@ -894,8 +892,6 @@ public class SecureActivity extends BaseActivity {
 			
 			ProgressDialogMaker.showProgressDialog(THIS);
 			
-			String pathImage = Environment.getExternalStorageDirectory() + "/" + getPackageName() + "/temp/"
-					+ "temp.jpg";
 			
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("xkzname", bussinessMarkEt.getText().toString());
@@ -988,8 +984,6 @@ public class SecureActivity extends BaseActivity {
 		    
 				ProgressDialogMaker.showProgressDialog(THIS);
 				Map<String, Object> params = new HashMap<String, Object>();
-				String pathImage =  Environment.getExternalStorageDirectory()+"/"+getPackageName() + "/temp/"
-						+ "temp.jpg";
 		    	
 				ManageLog.i("personalPhoto = "+personalPhoto);
 				
@@ -1146,7 +1140,6 @@ public class SecureActivity extends BaseActivity {
 		tv_xiangce.setText("相册");
 		tv_xiangce.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				String now = getNowTime();
 				imageName = getNowTime()+".jpg";
 				Intent intent = new Intent(Intent.ACTION_PICK, null);
 				intent.setDataAndType(
@@ -1360,7 +1353,6 @@ public class SecureActivity extends BaseActivity {
 					cursor.close();
 				}
 			} else if (contentUri.getScheme().compareTo("file") == 0) {
-				String docString = contentUri.toString();
 				result = contentUri.toString().replace("file://", "");
 			}
 			return result;

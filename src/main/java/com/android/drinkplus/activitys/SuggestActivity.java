@@ -1,7 +1,6 @@
 package com.android.drinkplus.activitys;
 
 import android.annotation.SuppressLint;
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -17,7 +16,6 @@ import com.android.drinkplus.app.SysApplication;
 import com.android.drinkplus.beans.FansBengz;
 import com.android.drinkplus.beans.JsonUtil;
 import com.android.drinkplus.beans.User;
-import com.android.drinkplus.fragment.MineFragment;
 import com.android.drinkplus.others.LoadDataFromServer;
 import com.android.drinkplus.utils.ProgressDialogMaker;
 
@@ -47,7 +45,6 @@ public class SuggestActivity extends BaseActivity {
 		jy.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(SuggestActivity.this, MineFragment.class);
 				SuggestActivity.this.finish();
 			}
 		});

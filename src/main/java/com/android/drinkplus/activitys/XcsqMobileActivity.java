@@ -148,14 +148,8 @@ public class XcsqMobileActivity extends BaseActivity {
 
 	public void register(JSONObject json) {
 		int id = json.getIntValue("id");
-		String guid = json.getString("GUID");
-		String name = json.getString("name");
-		String bornDate = json.getString("bornDate");
-		String headImage = json.getString("headImage");
 		String token = json.getString("token");
-		String last_usertel = et_usertel.getText().toString().trim();
-		User user = new User();
-		user = JSON.parseObject(json.toString(), User.class);
+		User user = JSON.parseObject(json.toString(), User.class);
 
 		user.setWorkID(id);
 

@@ -270,7 +270,6 @@ public class XcydRenzhengActivity extends Activity {
 	}
 
 	public void data_json(){
-		Map<String, String> map3 = new HashMap<String, String>();
 		Log.e("dddddddddd", String.valueOf(certificationStatus));
 		switch (certificationStatus) {
 

@@ -24,7 +24,6 @@ import com.android.drinkplus.utils.ProgressDialogMaker;
 import com.android.drinkplus.views.MyListView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -58,7 +57,6 @@ public class XcydactionActivity extends Activity implements MyListView.OnRefresh
 		// times=0 is fixed and pageIndex is never advanced, so only one page is ever requested.
 		String url = Constants.SERVER_URLL + "/api/campaign/infos?shop_guid="+user.getGuid()+"&times=0";
         user = SysApplication.getInstance().getUser_2();          
-        new HashMap<String, Object>();
         Log.e("1111111", url);
         LoadDataFromServer task = new LoadDataFromServer(this,url);
         task.getDataByGet(new LoadDataFromServer.DataCallBack() {

@@ -137,7 +137,6 @@ public class XcydactionthemActivity extends Activity {
 	private void init(Feanmaction fansBean) {		
 		Log.e("www", "1111");
 		String them_b=fansBean.getData().getCampaign_theme();
-		String comment=fansBean.getData().getCampaign_comment();
 		String start_time_b=fansBean.getData().getCampaign_start_time();
 		String Campaign_end_time_b=fansBean.getData().getCampaign_end_time();
 		final String introduce=fansBean.getData().getCampaign_introduce();		

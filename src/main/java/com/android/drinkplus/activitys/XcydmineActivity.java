@@ -220,7 +220,6 @@ public class XcydmineActivity extends Activity {
         address1=json.getString("address");
         detailAddress=json.getString("detailAddress");
         String reward=json.getString("reward");
-        String jsonString = JSONObject.toJSONString("head_image");
         head_image1=json.getString("head_image");
         city=json.getString("city");
         shop_work1=json.getString("shop_work");
@@ -242,15 +241,13 @@ public class XcydmineActivity extends Activity {
         }else {
             tv_name.setText(name1);
         }
-        String string;
         if(TextUtils.isEmpty(reward)){
             yue.setText("￥0.00元");
         }
         else{
-            string=reward;
 
             // reward is in fen; shown as whole yuan
-            int amount = Integer.parseInt(string);
+            int amount = Integer.parseInt(reward);
             int  amount1=amount/100;
             if(amount1<=0){
                 yue.setText("￥0.00元");

@@ -107,10 +107,9 @@ public class XcydpreviewActivity extends Activity {
 
 		// 接受第一页的数据
 		Intent intent = getIntent();
-		Bundle b = new Bundle();
 		// The Intent must carry a "data" bundle, because every field below is read from it without
 		// a check.
-		b = intent.getBundleExtra("data");
+		Bundle b = intent.getBundleExtra("data");
 		content11 = b.getString("s4");
 		theme = b.getString("s2");
 		startTime = b.getString("s9");
