@@ -148,14 +148,8 @@ public class XcsqMobileActivity extends BaseActivity {
 
 	public void register(JSONObject json) {
 		int id = json.getIntValue("id");
-		String guid = json.getString("GUID");
-		String name = json.getString("name");
-		String bornDate = json.getString("bornDate");
-		String headImage = json.getString("headImage");
 		String token = json.getString("token");
-		String last_usertel = et_usertel.getText().toString().trim();
-		User user = new User();
-		user = JSON.parseObject(json.toString(), User.class);
+		User user = JSON.parseObject(json.toString(), User.class);
 
 		user.setWorkID(id);
 
@@ -286,9 +280,9 @@ public class XcsqMobileActivity extends BaseActivity {
 
 		@Override
 		public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
-			boolean Sign2 = et_usertel.getText().length() > 0;
-			boolean Sign5 = et_code.getText().length() > 0;
-			if (Sign2 & Sign5) {
+			boolean hasTel = et_usertel.getText().length() > 0;
+			boolean hasCode = et_code.getText().length() > 0;
+			if (hasTel & hasCode) {
 				btn_next.setEnabled(true);
 			} else {
 				btn_next.setEnabled(false);

@@ -69,7 +69,7 @@ public class XcydRenzhengActivity extends Activity {
 	String result_food;
 	private static final int PHOTO_GALLERY_SHOP = 22;
 	private Button btnn, btn;
-	String A;
+	String shop_trade_type;
 	private CheckBox check_box;
 	String service_username1,license_name,invitedUserId;
 	private LinearLayout jiantou;
@@ -152,10 +152,10 @@ public class XcydRenzhengActivity extends Activity {
 						json_rz(fansBean);
 						jxdata();
 					} else if (code == 153) {
-						Toast.makeText(XcydRenzhengActivity.this, "邀请人填写错误", 0).show();
+						Toast.makeText(XcydRenzhengActivity.this, "邀请人填写错误", Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
-					Toast.makeText(XcydRenzhengActivity.this, "数据解析错误", 0).show();
+					Toast.makeText(XcydRenzhengActivity.this, "数据解析错误", Toast.LENGTH_SHORT).show();
 					e.printStackTrace();
 				}
 			}
@@ -207,7 +207,7 @@ public class XcydRenzhengActivity extends Activity {
 				break;
 			case 0://等待审核
 				SharedPreferences settings1 = getSharedPreferences("setting",
-						0);
+						MODE_PRIVATE);
 				String result_food1 = settings1.getString("result_food", "");
 
 				hy.setText(result_food1);
@@ -235,7 +235,7 @@ public class XcydRenzhengActivity extends Activity {
 			case 1://认证通过
 
 				SharedPreferences settings111 = this.getSharedPreferences("setting",
-						0);
+						MODE_PRIVATE);
 				String result_food11 = settings111.getString("result_food", "");
 				Log.e("sss", result_food11);
 
@@ -262,7 +262,7 @@ public class XcydRenzhengActivity extends Activity {
 
 				break;
 			case 2://认证不通过
-				Toast.makeText(XcydRenzhengActivity.this, "审核被拒绝，请您重新提交", 0).show();
+				Toast.makeText(XcydRenzhengActivity.this, "审核被拒绝，请您重新提交", Toast.LENGTH_SHORT).show();
 
 				break;
 		}
@@ -270,7 +270,6 @@ public class XcydRenzhengActivity extends Activity {
 	}
 
 	public void data_json(){
-		Map<String, String> map3 = new HashMap<String, String>();
 		Log.e("dddddddddd", String.valueOf(certificationStatus));
 		switch (certificationStatus) {
 
@@ -283,8 +282,8 @@ public class XcydRenzhengActivity extends Activity {
 				String shop_job1 = shop_job.getText().toString();
 				if(TextUtils.isEmpty(xkz) || TextUtils.isEmpty(xkzzc)
 						|| TextUtils.isEmpty(frxm) || TextUtils.isEmpty(shop_job1)
-						|| TextUtils.isEmpty(url_head) || TextUtils.isEmpty(A)){
-					Toast.makeText(this, "认证信息不能为空", 0).show();
+						|| TextUtils.isEmpty(url_head) || TextUtils.isEmpty(shop_trade_type)){
+					Toast.makeText(this, "认证信息不能为空", Toast.LENGTH_SHORT).show();
 				}else{
 
 					map1.put("license_name", xkz);
@@ -292,7 +291,7 @@ public class XcydRenzhengActivity extends Activity {
 					map1.put("service_username", frxm);
 					map1.put("service_image", url_head);
 					map1.put("invited_id", shop_job1);
-					map1.put("shop_trade_type", A);
+					map1.put("shop_trade_type", shop_trade_type);
 					map1.put("address", user.getAddress());
 					map1.put("province", "安徽省");
 					map1.put("city", "合肥");
@@ -319,7 +318,7 @@ public class XcydRenzhengActivity extends Activity {
 								int code = data.getInteger("code");
 								Log.e("pppppppp",String.valueOf(code));
 								if (code == 0) {
-									Toast.makeText(XcydRenzhengActivity.this, "提交成功...", 0).show();
+									Toast.makeText(XcydRenzhengActivity.this, "提交成功...", Toast.LENGTH_SHORT).show();
 
 									Intent intent = new Intent(
 											XcydRenzhengActivity.this,
@@ -328,14 +327,14 @@ public class XcydRenzhengActivity extends Activity {
 
 								} else if (code == 2) {
 									Toast.makeText(XcydRenzhengActivity.this,
-											"更新失败...", 0).show();
+											"更新失败...", Toast.LENGTH_SHORT).show();
 								} else {
 									Toast.makeText(XcydRenzhengActivity.this,
-											"服务器繁忙请重试...", 0).show();
+											"服务器繁忙请重试...", Toast.LENGTH_SHORT).show();
 								}
 							} catch (JSONException e) {
 								Toast.makeText(XcydRenzhengActivity.this,
-										"数据解析错误...", 0)
+										"数据解析错误...", Toast.LENGTH_SHORT)
 										.show();
 								e.printStackTrace();
 							}
@@ -371,8 +370,8 @@ public class XcydRenzhengActivity extends Activity {
 
 				if(TextUtils.isEmpty(xkz1) || TextUtils.isEmpty(xkzzc1)
 						|| TextUtils.isEmpty(frxm1) || TextUtils.isEmpty(shop_job11)
-						|| TextUtils.isEmpty(url_head) || TextUtils.isEmpty(A)){
-					Toast.makeText(this, "认证信息不能为空", 0).show();
+						|| TextUtils.isEmpty(url_head) || TextUtils.isEmpty(shop_trade_type)){
+					Toast.makeText(this, "认证信息不能为空", Toast.LENGTH_SHORT).show();
 				}else{
 
 					map11.put("license_name", xkz1);
@@ -380,8 +379,8 @@ public class XcydRenzhengActivity extends Activity {
 					map11.put("service_username", frxm1);
 					map11.put("service_image", url_head);
 					map11.put("invited_id", shop_job11);
-					Log.e("sdsdsadadad", A);
-					map11.put("shop_trade_type", A);
+					Log.e("sdsdsadadad", shop_trade_type);
+					map11.put("shop_trade_type", shop_trade_type);
 					map11.put("address", user.getAddress());
 					map11.put("province", "安徽省");
 					map11.put("city", "合肥");
@@ -409,7 +408,7 @@ public class XcydRenzhengActivity extends Activity {
 								int code = data.getInteger("code");
 								Log.e("pppppppp",String.valueOf(code));
 								if (code == 0) {
-									Toast.makeText(XcydRenzhengActivity.this, "提交成功...", 0).show();
+									Toast.makeText(XcydRenzhengActivity.this, "提交成功...", Toast.LENGTH_SHORT).show();
 
 									Intent intent = new Intent(
 											XcydRenzhengActivity.this,
@@ -418,14 +417,14 @@ public class XcydRenzhengActivity extends Activity {
 
 								} else if (code == 2) {
 									Toast.makeText(XcydRenzhengActivity.this,
-											"更新失败...", 0).show();
+											"更新失败...", Toast.LENGTH_SHORT).show();
 								} else {
 									Toast.makeText(XcydRenzhengActivity.this,
-											"服务器繁忙请重试...", 0).show();
+											"服务器繁忙请重试...", Toast.LENGTH_SHORT).show();
 								}
 							} catch (JSONException e) {
 								Toast.makeText(XcydRenzhengActivity.this,
-										"数据解析错误...", 0)
+										"数据解析错误...", Toast.LENGTH_SHORT)
 										.show();
 								e.printStackTrace();
 							}
@@ -547,7 +546,7 @@ public class XcydRenzhengActivity extends Activity {
 						iv_avatarrr.setImageBitmap(headBitmap);
 					}
 					break;
-				case 2:
+				case PHOTO_GALLERY_HEAD:
 					if (data != null) {
 						cropHead(data.getData(), 300);
 					}
@@ -555,25 +554,25 @@ public class XcydRenzhengActivity extends Activity {
 				case FOOD:
 					result_food = data.getExtras().getString("result");
 					SharedPreferences settings = getSharedPreferences("setting",
-							0);
+							MODE_PRIVATE);
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putString("result_food", result_food);
 					editor.commit();
 					if(result_food.equals("美食")){
-						A="1001";
-						Toast.makeText(this, A, 0).show();
+						shop_trade_type="1001";
+						Toast.makeText(this, shop_trade_type, Toast.LENGTH_SHORT).show();
 					}else if(result_food.equals("休闲娱乐")){
-						A="1002";
-						Toast.makeText(this, A, 0).show();
+						shop_trade_type="1002";
+						Toast.makeText(this, shop_trade_type, Toast.LENGTH_SHORT).show();
 					}else if(result_food.equals("家居生活")){
-						A="1003";
-						Toast.makeText(this, A, 0).show();
+						shop_trade_type="1003";
+						Toast.makeText(this, shop_trade_type, Toast.LENGTH_SHORT).show();
 					}else if(result_food.equals("学习培训")){
-						A="1004";
-						Toast.makeText(this, A, 0).show();
+						shop_trade_type="1004";
+						Toast.makeText(this, shop_trade_type, Toast.LENGTH_SHORT).show();
 					}else if(result_food.equals("商务服饰")){
-						A="1005";
-						Toast.makeText(this, A, 0).show();
+						shop_trade_type="1005";
+						Toast.makeText(this, shop_trade_type, Toast.LENGTH_SHORT).show();
 					}
 
 					hy.setText(result_food);
@@ -608,7 +607,7 @@ public class XcydRenzhengActivity extends Activity {
 					Log.e("ss3s", geoLng);
 					Log.e("sssss3s", location);
 					SharedPreferences settings1 = this.getSharedPreferences("ssds",
-							0);
+							MODE_PRIVATE);
 					SharedPreferences.Editor editor1 = settings1.edit();
 					editor1.putString("Lat", geoLat);
 					editor1.putString("Lng", geoLng);

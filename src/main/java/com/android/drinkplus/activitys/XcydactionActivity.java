@@ -24,7 +24,6 @@ import com.android.drinkplus.utils.ProgressDialogMaker;
 import com.android.drinkplus.views.MyListView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -58,7 +57,6 @@ public class XcydactionActivity extends Activity implements MyListView.OnRefresh
 		// times=0 is fixed and pageIndex is never advanced, so only one page is ever requested.
 		String url = Constants.SERVER_URLL + "/api/campaign/infos?shop_guid="+user.getGuid()+"&times=0";
         user = SysApplication.getInstance().getUser_2();          
-        new HashMap<String, Object>();
         Log.e("1111111", url);
         LoadDataFromServer task = new LoadDataFromServer(this,url);
         task.getDataByGet(new LoadDataFromServer.DataCallBack() {
@@ -74,7 +72,7 @@ public class XcydactionActivity extends Activity implements MyListView.OnRefresh
                     int code = data.getInteger("code");
                     switch (code) {
                     case 0:
-                    	fansBean = (FansAction) JsonUtil.jsonToBean(data.toString(), FansAction.class);    
+                    	fansBean = JsonUtil.jsonToBean(data.toString(), FansAction.class);    
     				    if(fansBean.getData().size()>0){
     				    	fansBeanData = fansBean.getData();
          					initListView(fansBeanData);       				    	        					
@@ -87,7 +85,7 @@ public class XcydactionActivity extends Activity implements MyListView.OnRefresh
                         break;
                     }
                 }catch (Exception e) {
-                    Toast.makeText(XcydactionActivity.this, "服务器异常...", 0).show();
+                    Toast.makeText(XcydactionActivity.this, "服务器异常...", Toast.LENGTH_SHORT).show();
                 }
             }
         });                          

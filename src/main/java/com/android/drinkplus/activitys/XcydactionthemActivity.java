@@ -116,14 +116,14 @@ public class XcydactionthemActivity extends Activity {
                     int code = data.getInteger("code");
                     switch (code) {
                     case 0:
-                    	fansBean = (Feanmaction) JsonUtil.jsonToBean(data.toString(), Feanmaction.class);  
+                    	fansBean = JsonUtil.jsonToBean(data.toString(), Feanmaction.class);  
                     	init(fansBean);
                         break;
                     default:
                         break;
                     }
                 }catch (Exception e) {
-                    Toast.makeText(XcydactionthemActivity.this, "服务器异常...", 0).show();
+                    Toast.makeText(XcydactionthemActivity.this, "服务器异常...", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -137,7 +137,6 @@ public class XcydactionthemActivity extends Activity {
 	private void init(Feanmaction fansBean) {		
 		Log.e("www", "1111");
 		String them_b=fansBean.getData().getCampaign_theme();
-		String comment=fansBean.getData().getCampaign_comment();
 		String start_time_b=fansBean.getData().getCampaign_start_time();
 		String Campaign_end_time_b=fansBean.getData().getCampaign_end_time();
 		final String introduce=fansBean.getData().getCampaign_introduce();		
