@@ -792,7 +792,7 @@ public class HomeFragment1 extends BaseFragment{
 			if (NetWorkUtil.networkCanUse(getActivity())) {
 				getMoreOrders();
 			} else {
-				Toast.makeText(getActivity(), "网络连接失败..", 1).show();
+				Toast.makeText(getActivity(), "网络连接失败..", Toast.LENGTH_LONG).show();
 				swipe.setLoading(false);
 			}
 		}
@@ -806,7 +806,7 @@ public class HomeFragment1 extends BaseFragment{
 			if (NetWorkUtil.networkCanUse(getActivity())) {
 				getOrders();
 			} else {
-				Toast.makeText(getActivity(), "网络连接失败..", 1).show();
+				Toast.makeText(getActivity(), "网络连接失败..", Toast.LENGTH_LONG).show();
 				swipe.setRefreshing(false);
 			}
 		}

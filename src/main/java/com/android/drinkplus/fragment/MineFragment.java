@@ -367,7 +367,7 @@ public class MineFragment extends BaseFragment{
 			public void onClick(View v) {
 				imageName = getNowTime() + ".png";
 				// 调用系统相册程序来进行获取照片
-				Intent intent = new Intent("android.intent.action.PICK", null);
+				Intent intent = new Intent(Intent.ACTION_PICK, null);
 				intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 						"image/*");
 				startActivityForResult(intent, PHOTO_REQUEST_GALLERY);
