@@ -103,7 +103,7 @@ public class NewHomeFragment extends BaseFragment {
         //注册百度推送消息广播
         IntentFilter filter = new IntentFilter(BaiduPushReceiver.PUSH_MSG_CreateOrder);
         filter.addAction(BaiduPushReceiver.PUSH_MSG_Jungle);
-        filter.addAction("update_signature");
+        filter.addAction(MineFragment.UPDATE_SIGNATURE);
         getActivity().registerReceiver(createReceiver, filter);
     }
 
@@ -267,7 +267,7 @@ public class NewHomeFragment extends BaseFragment {
             } else if (BaiduPushReceiver.PUSH_MSG_Jungle.equals(action)) {
                 user = SysApplication.getInstance().getUser_2();
                 updateHeadView();
-            }  else if ("update_signature".equals(action)) {
+            }  else if (MineFragment.UPDATE_SIGNATURE.equals(action)) {
                 user = SysApplication.getInstance().getUser_2();
                 updateHeadView();
             }
