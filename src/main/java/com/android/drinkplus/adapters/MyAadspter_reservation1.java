@@ -64,8 +64,7 @@ public class MyAadspter_reservation1 extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        int type = position;
-        if (type == 0) {
+        if (position == 0) {
             return TYPE_1;
         } else {
             return TYPE_2;

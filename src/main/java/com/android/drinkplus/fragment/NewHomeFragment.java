@@ -736,10 +736,9 @@ public class NewHomeFragment extends BaseFragment {
                     ManageLog.i("报价事件1");
                     final RadioGroup rg_give_price_type = (RadioGroup) view.findViewById(R.id.rg_give_price_type);
                     final EditText et_price = (EditText) view.findViewById(R.id.edit_price);
-                    EditText et_info = (EditText) view.findViewById(R.id.et_info);
+                    final EditText et_info = (EditText) view.findViewById(R.id.et_info);
                     Button btn_OK = (Button) view.findViewById(R.id.btn_OK);
                     Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
-                    final EditText et_messageInfo = et_info;
                     final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     ManageLog.i("报价事件1");
                     btn_OK.setOnClickListener(new View.OnClickListener() {
@@ -759,8 +758,8 @@ public class NewHomeFragment extends BaseFragment {
                             } else {
                                 map.put("type", 2);
                             }
-                            if (!TextUtils.isEmpty(et_messageInfo.getText().toString())) {
-                                map.put("content", et_messageInfo.getText().toString());
+                            if (!TextUtils.isEmpty(et_info.getText().toString())) {
+                                map.put("content", et_info.getText().toString());
                             }
                             if (!TextUtils.isEmpty(et_price.getText().toString())) {
                                 map.put("money", et_price.getText().toString());
