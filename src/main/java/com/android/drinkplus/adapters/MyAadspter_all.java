@@ -47,9 +47,9 @@ public class MyAadspter_all extends BaseAdapter {
 
             drawlsit = new DrawList();
             view = layoutInflater.inflate(R.layout.lay_act11, viewGroup, false);
-            drawlsit.t1_c = (TextView) view.findViewById(R.id.shop_name);
-            drawlsit.t2_c=(TextView)view.findViewById(R.id.redPacket_all);
-            drawlsit.t2_cc=(TextView)view.findViewById(R.id.num);
+            drawlsit.shop_name = (TextView) view.findViewById(R.id.shop_name);
+            drawlsit.redPacket_all=(TextView)view.findViewById(R.id.redPacket_all);
+            drawlsit.num=(TextView)view.findViewById(R.id.num);
             drawlsit.head_image = (ImageView) view.findViewById(R.id.head_image);
             view.setTag(drawlsit);
         } else {
@@ -58,11 +58,11 @@ public class MyAadspter_all extends BaseAdapter {
 
         // The rank is the 1-based row position, so row 0 shows "1"; it relies on the server
         // sending the list already in order.
-        drawlsit.t2_cc.setText(String.valueOf(position+1));
-        drawlsit.t1_c.setText(mFansBeanData.get(position).getShop_name()) ;
+        drawlsit.num.setText(String.valueOf(position+1));
+        drawlsit.shop_name.setText(mFansBeanData.get(position).getShop_name()) ;
         // The empty-string prefix turns the sum into text; passing a bare int would be read as a
         // resource id.
-        drawlsit.t2_c.setText(""+mFansBeanData.get(position).getRedPacket_sum());
+        drawlsit.redPacket_all.setText(""+mFansBeanData.get(position).getRedPacket_sum());
 
         //头像
         String url = mFansBeanData.get(position).getHead_image();
@@ -78,7 +78,7 @@ public class MyAadspter_all extends BaseAdapter {
     }
 
     class DrawList {
-        TextView t1_c,t2_c,t2_cc;
+        TextView shop_name,redPacket_all,num;
         ImageView head_image;
     }
 

@@ -56,9 +56,9 @@ public class MyAadspter_chou extends BaseAdapter {
 
             drawlsit = new DrawList();
             view = layoutInflater.inflate(R.layout.lay_act11, viewGroup, false);
-            drawlsit.t2_cc = (TextView) view.findViewById(R.id.num);
-            drawlsit.t1_c = (TextView) view.findViewById(R.id.shop_name);
-            drawlsit.t2_c = (TextView) view.findViewById(R.id.redPacket_all);
+            drawlsit.num = (TextView) view.findViewById(R.id.num);
+            drawlsit.shop_name = (TextView) view.findViewById(R.id.shop_name);
+            drawlsit.redPacket_all = (TextView) view.findViewById(R.id.redPacket_all);
             drawlsit.head_image = (ImageView) view.findViewById(R.id.head_image);
             view.setTag(drawlsit);
         } else {
@@ -66,11 +66,11 @@ public class MyAadspter_chou extends BaseAdapter {
         }
 
         // Rank comes from position, 1-based, so it follows the server's order.
-        drawlsit.t2_cc.setText(String.valueOf(position + 1));
-        drawlsit.t1_c.setText(mFansBeanData.get(position).getShop_name());
+        drawlsit.num.setText(String.valueOf(position + 1));
+        drawlsit.shop_name.setText(mFansBeanData.get(position).getShop_name());
         // Concatenation forces the String overload of setText; an int would be taken as a resource
         // id.
-        drawlsit.t2_c.setText("" + mFansBeanData.get(position).getRedPacket_sum());
+        drawlsit.redPacket_all.setText("" + mFansBeanData.get(position).getRedPacket_sum());
 
         String url = mFansBeanData.get(position).getHead_image();
         // The application context keeps the load independent of the activity; circle-cropped and
@@ -86,7 +86,7 @@ public class MyAadspter_chou extends BaseAdapter {
     }
 
     class DrawList {
-        TextView t2_cc, t1_c, t2_c;
+        TextView num, shop_name, redPacket_all;
         ImageView head_image;
 
     }

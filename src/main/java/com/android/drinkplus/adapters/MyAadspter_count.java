@@ -55,9 +55,9 @@ public class MyAadspter_count extends BaseAdapter {
 
             drawlsit = new DrawList();
             view = layoutInflater.inflate(R.layout.lay_act11, viewGroup, false);
-            drawlsit.t2_cc = (TextView) view.findViewById(R.id.num);
-            drawlsit.t1_c = (TextView) view.findViewById(R.id.shop_name);
-            drawlsit.t2_c = (TextView) view.findViewById(R.id.redPacket_all);
+            drawlsit.num = (TextView) view.findViewById(R.id.num);
+            drawlsit.shop_name = (TextView) view.findViewById(R.id.shop_name);
+            drawlsit.redPacket_all = (TextView) view.findViewById(R.id.redPacket_all);
             drawlsit.head_image = (ImageView) view.findViewById(R.id.head_image);
             view.setTag(drawlsit);
         } else {
@@ -65,10 +65,10 @@ public class MyAadspter_count extends BaseAdapter {
         }
 
         // The 1-based position is shown as the rank, for example row 2 reads "3".
-        drawlsit.t2_cc.setText(String.valueOf(position + 1));
-        drawlsit.t1_c.setText(mFansBeanData.get(position).getShop_name());
+        drawlsit.num.setText(String.valueOf(position + 1));
+        drawlsit.shop_name.setText(mFansBeanData.get(position).getShop_name());
         // Concatenating with "" keeps setText off the resource-id overload.
-        drawlsit.t2_c.setText("" + mFansBeanData.get(position).getRedPacket_sum());
+        drawlsit.redPacket_all.setText("" + mFansBeanData.get(position).getRedPacket_sum());
 
         String url = mFansBeanData.get(position).getHead_image();
         // Loaded with the app context, circle-cropped, and cached on disk, so repeat binds reuse
@@ -82,7 +82,7 @@ public class MyAadspter_count extends BaseAdapter {
     }
 
     class DrawList {
-        TextView t2_cc, t1_c, t2_c;
+        TextView num, shop_name, redPacket_all;
         ImageView head_image;
 
     }
