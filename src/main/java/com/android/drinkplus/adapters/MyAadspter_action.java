@@ -53,16 +53,16 @@ public class MyAadspter_action extends BaseAdapter {
         if (view == null) {
             drawlsit = new DrawList();
             view = layoutInflater.inflate(R.layout.action_xcyd, viewGroup, false);
-            drawlsit.t_001 = (TextView) view.findViewById(R.id.action_them);
-            drawlsit.t_002 = (TextView) view.findViewById(R.id.action_data);
-            drawlsit.t_003 = (ImageView) view.findViewById(R.id.action_dissure);
+            drawlsit.action_them = (TextView) view.findViewById(R.id.action_them);
+            drawlsit.action_data = (TextView) view.findViewById(R.id.action_data);
+            drawlsit.action_dissure = (ImageView) view.findViewById(R.id.action_dissure);
             view.setTag(drawlsit);
         } else {
             drawlsit = (DrawList) view.getTag();
         }
 
         // 每次绑定都重新设置，避免复用的行跳转到旧位置
-        drawlsit.t_003.setOnClickListener(new View.OnClickListener() {//活动的跳转
+        drawlsit.action_dissure.setOnClickListener(new View.OnClickListener() {//活动的跳转
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, XcydissureActivity.class);
@@ -78,15 +78,15 @@ public class MyAadspter_action extends BaseAdapter {
             }
         });
 
-        drawlsit.t_001.setText(mFansBeanData.get(position).getTheme());
-        drawlsit.t_002.setText(mFansBeanData.get(position).getCreate_time());
+        drawlsit.action_them.setText(mFansBeanData.get(position).getTheme());
+        drawlsit.action_data.setText(mFansBeanData.get(position).getCreate_time());
 
         return view;
     }
 
     class DrawList {
-        TextView t_001, t_002;
-        ImageView t_003;
+        TextView action_them, action_data;
+        ImageView action_dissure;
     }
 
     /**
