@@ -52,8 +52,8 @@ public class MyAadspter_tuijian extends BaseAdapter {
             view=layoutInflater.inflate(R.layout.xcyd_tuijian_list,viewGroup,false);
 
             drawlsit.recommend=(TextView)view.findViewById(R.id.recommend);
-            drawlsit.t4_c=(TextView)view.findViewById(R.id.phone);
-            drawlsit.choujiang_pic2=(ImageView)view.findViewById(R.id.tuijian_head);
+            drawlsit.phone=(TextView)view.findViewById(R.id.phone);
+            drawlsit.tuijian_head=(ImageView)view.findViewById(R.id.tuijian_head);
             view.setTag(drawlsit);
         }else{
             drawlsit=(DrawList)view.getTag();
@@ -61,7 +61,7 @@ public class MyAadspter_tuijian extends BaseAdapter {
         }
 
         drawlsit.recommend.setText("您推荐的人数为："+mFansBeanData.get(position).getStatus());
-        drawlsit.t4_c.setText(""+mFansBeanData.get(position).getMobile());
+        drawlsit.phone.setText(""+mFansBeanData.get(position).getMobile());
 
 
         String url=mFansBeanData.get(position).getHead_image();
@@ -69,13 +69,13 @@ public class MyAadspter_tuijian extends BaseAdapter {
 
         Glide.with(SysApplication.getAppContext()).load(url)
                 .transform(new GlideCircleTransform(SysApplication.getAppContext()))   //剪切为圆形
-                .diskCacheStrategy(DiskCacheStrategy.ALL).into(drawlsit.choujiang_pic2);
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(drawlsit.tuijian_head);
         return view;
     }
 
     class  DrawList{
-        ImageView choujiang_pic2;
+        ImageView tuijian_head;
         TextView  recommend;
-        TextView  t4_c;
+        TextView  phone;
     }
 }
