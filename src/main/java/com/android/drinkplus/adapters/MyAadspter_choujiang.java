@@ -59,10 +59,10 @@ public class MyAadspter_choujiang extends BaseAdapter {
             drawlsit = new DrawList();
             // Null parent: the root layout params from the XML are dropped.
             view = layoutInflater.inflate(R.layout.reservation, null);
-            ImageView GotoUpdate = (ImageView) view.findViewById(R.id.zj_md);
+            ImageView zj_md = (ImageView) view.findViewById(R.id.zj_md);
             // The listener is attached only on inflation, and it does not depend on the position,
             // so recycled rows can share it.
-            GotoUpdate.setOnClickListener(new View.OnClickListener() {
+            zj_md.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Toast.makeText(context,"23442",Toast.LENGTH_SHORT).show();

@@ -63,10 +63,10 @@ public class MyAadspter_dingdan extends BaseAdapter {
 			// applied.
 			view = layoutInflater.inflate(R.layout.dingdan_list, null);
 			// 点击图片弹出报价对话框
-			ImageView i4 = (ImageView) view.findViewById(R.id.new_14);
+			ImageView baojia = (ImageView) view.findViewById(R.id.new_14);
 			// The listener is bound once per inflated view, not per position, so it must not
 			// depend on the row index i.
-			i4.setOnClickListener(new View.OnClickListener() {
+			baojia.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {

@@ -193,7 +193,7 @@ public class MineFragment extends BaseFragment{
 
 		re_dianpuu.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View verlu) {
+			public void onClick(View v) {
 					startActivity(new Intent(getActivity(), MyDianPuActivity.class));
 
 			}
