@@ -670,11 +670,10 @@ public class NewHomeFragment extends BaseFragment {
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            final ImageButton tmp_button = viewHolder.ibtn_voice;
-            if (tmp_button.getTag() == null) {
-                tmp_button.setTag(false);
+            if (viewHolder.ibtn_voice.getTag() == null) {
+                viewHolder.ibtn_voice.setTag(false);
             }
-            boolean tmp = (boolean) tmp_button.getTag();
+            boolean isPlaying = (boolean) viewHolder.ibtn_voice.getTag();
             viewHolder.filePath = CommonTools.getVoiceFileName();
             final String voicePath = viewHolder.filePath;
             viewHolder.ibtn_voice.setEnabled(!TextUtils.isEmpty(info.getVoice()));
@@ -687,7 +686,7 @@ public class NewHomeFragment extends BaseFragment {
                             public void run() {
                                 boolean isSuccess = OOSManager.getInstance().downLoad("xiangcaoshequ", info.getVoice(), voicePath);
                                 if (isSuccess) {
-                                    tmp_button.setTag(true);
+                                    viewHolder.ibtn_voice.setTag(true);
                                     Message msg = mhandler.obtainMessage(6);
                                     msg.obj = voicePath;
                                     mhandler.sendMessage(msg);
