@@ -103,7 +103,7 @@ public class NewHomeFragment extends BaseFragment {
         //注册百度推送消息广播
         IntentFilter filter = new IntentFilter(BaiduPushReceiver.PUSH_MSG_CreateOrder);
         filter.addAction(BaiduPushReceiver.PUSH_MSG_Jungle);
-        filter.addAction("update_signature");
+        filter.addAction(MineFragment.UPDATE_SIGNATURE);
         getActivity().registerReceiver(createReceiver, filter);
     }
 
@@ -267,7 +267,7 @@ public class NewHomeFragment extends BaseFragment {
             } else if (BaiduPushReceiver.PUSH_MSG_Jungle.equals(action)) {
                 user = SysApplication.getInstance().getUser_2();
                 updateHeadView();
-            }  else if ("update_signature".equals(action)) {
+            }  else if (MineFragment.UPDATE_SIGNATURE.equals(action)) {
                 user = SysApplication.getInstance().getUser_2();
                 updateHeadView();
             }
@@ -670,11 +670,10 @@ public class NewHomeFragment extends BaseFragment {
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            final ImageButton tmp_button = viewHolder.ibtn_voice;
-            if (tmp_button.getTag() == null) {
-                tmp_button.setTag(false);
+            if (viewHolder.ibtn_voice.getTag() == null) {
+                viewHolder.ibtn_voice.setTag(false);
             }
-            boolean tmp = (boolean) tmp_button.getTag();
+            boolean isPlaying = (boolean) viewHolder.ibtn_voice.getTag();
             viewHolder.filePath = CommonTools.getVoiceFileName();
             final String voicePath = viewHolder.filePath;
             viewHolder.ibtn_voice.setEnabled(!TextUtils.isEmpty(info.getVoice()));
@@ -687,7 +686,7 @@ public class NewHomeFragment extends BaseFragment {
                             public void run() {
                                 boolean isSuccess = OOSManager.getInstance().downLoad("xiangcaoshequ", info.getVoice(), voicePath);
                                 if (isSuccess) {
-                                    tmp_button.setTag(true);
+                                    viewHolder.ibtn_voice.setTag(true);
                                     Message msg = mhandler.obtainMessage(6);
                                     msg.obj = voicePath;
                                     mhandler.sendMessage(msg);
@@ -736,10 +735,9 @@ public class NewHomeFragment extends BaseFragment {
                     ManageLog.i("报价事件1");
                     final RadioGroup rg_give_price_type = (RadioGroup) view.findViewById(R.id.rg_give_price_type);
                     final EditText et_price = (EditText) view.findViewById(R.id.edit_price);
-                    EditText et_info = (EditText) view.findViewById(R.id.et_info);
+                    final EditText et_info = (EditText) view.findViewById(R.id.et_info);
                     Button btn_OK = (Button) view.findViewById(R.id.btn_OK);
                     Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
-                    final EditText et_messageInfo = et_info;
                     final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     ManageLog.i("报价事件1");
                     btn_OK.setOnClickListener(new View.OnClickListener() {
@@ -759,8 +757,8 @@ public class NewHomeFragment extends BaseFragment {
                             } else {
                                 map.put("type", 2);
                             }
-                            if (!TextUtils.isEmpty(et_messageInfo.getText().toString())) {
-                                map.put("content", et_messageInfo.getText().toString());
+                            if (!TextUtils.isEmpty(et_info.getText().toString())) {
+                                map.put("content", et_info.getText().toString());
                             }
                             if (!TextUtils.isEmpty(et_price.getText().toString())) {
                                 map.put("money", et_price.getText().toString());
