@@ -349,7 +349,7 @@ public class BaiduPushReceiver extends PushMessageReceiver {
             String description,
             String customContentString) {
     	String responseString = "有消息达到: arg1 = " + title +  "  ; arg2 = " + description + " ; arg3 = " + customContentString;
-    	Toast.makeText(context, responseString, 1).show();
+    	Toast.makeText(context, responseString, Toast.LENGTH_LONG).show();
     }
 
     @Override

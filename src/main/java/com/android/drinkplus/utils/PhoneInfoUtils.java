@@ -234,7 +234,7 @@ public class PhoneInfoUtils {
 	public static final String MODE_DOPOD_A6288 = "dopod A6288";
 
 	public static boolean isUnderKitKat() {
-		return getTelephoneSDKVersionInt() < 19;
+		return getTelephoneSDKVersionInt() < Build.VERSION_CODES.KITKAT;
 	}
 
 	/**
