@@ -163,11 +163,11 @@ public class LoadDataFromServer {
                 // If both maps were set, map_obj would win because it is serialized second. The
                 // constructors set at most one of them.
                 if (map != null) {
-                    json_body = JSON.toJSONString(map).toString();
+                    json_body = JSON.toJSONString(map);
                 }
 
                 if (map_obj != null) {
-                    json_body = JSON.toJSONString(map_obj).toString();
+                    json_body = JSON.toJSONString(map_obj);
                 }
 
                 ManageLog.i("params：" + json_body);
@@ -364,11 +364,11 @@ public class LoadDataFromServer {
 
                 String json_body = null;
                 if (map != null) {
-                    json_body = JSON.toJSONString(map).toString();
+                    json_body = JSON.toJSONString(map);
                 }
 
                 if (map_obj != null) {
-                    json_body = JSON.toJSONString(map_obj).toString();
+                    json_body = JSON.toJSONString(map_obj);
                 }
                 ManageLog.i("url：" + url);
                 // OkHttp requires a request body for PUT, so an empty string body is sent when
@@ -463,11 +463,11 @@ public class LoadDataFromServer {
 
                 String json_body = null;
                 if (map != null) {
-                    json_body = JSON.toJSONString(map).toString();
+                    json_body = JSON.toJSONString(map);
                 }
 
                 if (map_obj != null) {
-                    json_body = JSON.toJSONString(map_obj).toString();
+                    json_body = JSON.toJSONString(map_obj);
                 }
                 ManageLog.i("url：" + url);
                 // When there are no parameters the body is null, and the plain delete() builder is
