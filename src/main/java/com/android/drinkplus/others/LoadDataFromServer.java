@@ -51,7 +51,6 @@ public class LoadDataFromServer {
      */
     public LoadDataFromServer(Context context, String url) {
         this.url = url;
-        this.map_obj = map_obj;
         has_Array = false;
         this.context = context;
     }
