@@ -17,7 +17,6 @@ import java.util.Map;
 public class ReLogin {
 
 	private Context context;
-	private User tmpSection;
 
 	public ReLogin(Context context) {
 		this.context = context;
