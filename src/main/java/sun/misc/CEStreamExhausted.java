@@ -1,4 +1,4 @@
-package com.almevio.misc;
+package sun.misc;
 
 import java.io.IOException;
 
