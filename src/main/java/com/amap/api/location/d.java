@@ -87,7 +87,7 @@ public class d {
 
 	private void a(int event, GpsStatus status) {
 		// 4: satellite status update
-		if (event == 4) {
+		if (event == GpsStatus.GPS_EVENT_SATELLITE_STATUS) {
 			int usedCount = 0;
 			int maxSatellites = status.getMaxSatellites();
 			Iterator iterator = status.getSatellites().iterator();
@@ -106,7 +106,7 @@ public class d {
 			}
 		}
 		// 2: GPS stopped
-		if (event == 2) {
+		if (event == GpsStatus.GPS_EVENT_STOPPED) {
 			this.e.b(false);
 		}
 	}
