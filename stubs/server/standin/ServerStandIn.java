@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 
 public class ServerStandIn {
 
-    // ---- result codes ----
+    // ---- page size and result codes ----
     static final int PAGE = 10;
     static final int OK = 0, WRONG_CODE = 102, WRONG_PASSWORD = 105, BLACKLISTED = 106,
             MOBILE_TAKEN = 108, NOT_REGISTERED = 109, BAD_TOKEN = 111;
@@ -70,7 +70,7 @@ public class ServerStandIn {
     private String url;
 
     // ---- in-memory data ----
-    /** The whole seed document; collections (shops, later orders, campaigns, ...) live in it. */
+    /** The whole seed document; collections (shops, orders, campaigns, ...) live in it. */
     JSONObject db;
     final Map<String, String> tokens = new HashMap<>();     // token -> shop guid
     final Map<String, String> smsCodes = new HashMap<>();   // mobile -> current (unconsumed) code

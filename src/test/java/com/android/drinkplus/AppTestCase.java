@@ -64,7 +64,7 @@ public abstract class AppTestCase {
         return open(intent);
     }
 
-    /** The screens that {@code from} starts once the server has answered (bounded wait). */
+    /** The screen that {@code from} starts once the server has answered (bounded wait). */
     protected static <T extends Activity> T nextAfterAnswer(Activity from) {
         Intent intent = null;
         for (int i = 0; i < 1000 && intent == null; i++) {
